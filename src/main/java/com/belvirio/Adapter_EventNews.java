@@ -1,0 +1,368 @@
+package com.belvirio;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.ImageView.ScaleType;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.custom.control.GeneralCode;
+import com.custom.control.GlobalVariables;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class Adapter_EventNews extends BaseAdapter{
+	
+	DisplayImageOptions options;
+	private int selectedImagePosition = 0;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	
+	ArrayList<ArrayList<String>> data = new ArrayList<ArrayList<String>>();
+	Context context;
+	GeneralCode g;
+	
+	public Adapter_EventNews(ArrayList<ArrayList<String>> data,Context context)
+	{
+		this.data = data;
+		this.context = context;
+		g=new GeneralCode(context, (Activity) context);
+	}
+
+	@Override
+	public int getCount() {
+		return data.size();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return data.get(arg0);
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return arg0;
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	public View getView(final int position, View convertView, ViewGroup arg2) {
+		if(convertView==null){
+			LayoutInflater inflate=(LayoutInflater)context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+			convertView=inflate.inflate(R.layout.adapter_ame__new, null);
+		}
+		this.selectedImagePosition=0;
+		
+		final Gallery gallery = (Gallery)convertView.findViewById(R.id.gallery1);
+		final Button img_open = (Button)convertView.findViewById(R.id.img_open);
+		final Button img_privous = (Button)convertView.findViewById(R.id.img_privous);
+		final Button img_next = (Button)convertView.findViewById(R.id.img_next);
+		
+		final TextView source = (TextView)convertView.findViewById(R.id.txtlike_adapter_greetingmessage_amevachiyu);
+		final TextView date_month = (TextView)convertView.findViewById(R.id.txt_date_adapter_greetingmessage_month_post);
+		final TextView date_day = (TextView)convertView.findViewById(R.id.txt_date_adapter_greetingmessage_date);
+		
+		final TextView header = (TextView)convertView.findViewById(R.id.txt_header_post);
+		final TextView desc = (TextView)convertView.findViewById(R.id.justifyText_post);
+		final ImageView image = (ImageView)convertView.findViewById(R.id.img_adapter_greetingmessage_news);
+		
+		
+		final TextView share = (TextView)convertView.findViewById(R.id.layout_share_adapter_greetings_post);
+		final TextView txt_continueread = (TextView)convertView.findViewById(R.id.txt_continueread);
+		
+		final ArrayList<String> list = data.get(position);
+		
+		@SuppressWarnings("deprecation")
+		Typeface face1 = Typeface.createFromAsset(context.getAssets(), "shruti.ttf");
+		header.setTypeface(face1);
+		desc.setTypeface(face1);
+		
+		source.setText("Source : "+list.get(8));
+		
+		// quotes doubled so the id is safe inside the SQL string literal
+		String serverId = String.valueOf(list.get(5)).replace("'", "''");
+		
+		//gallery images
+		final ArrayList<String> img_name = new ArrayList<String>();
+		gallery.setVisibility(View.GONE);
+		img_next.setVisibility(View.GONE);
+		img_open.setVisibility(View.GONE);
+		image.setVisibility(View.VISIBLE);
+		Cursor c_img = DBAdapter.getData("select * from tbl_post_gallery where server='"+serverId+"'");
+		if(c_img.getCount()>0)
+		{
+			image.setVisibility(View.GONE);
+			gallery.setVisibility(View.VISIBLE);
+			img_next.setVisibility(View.VISIBLE);
+			img_open.setVisibility(View.VISIBLE);
+			
+			img_name.add(list.get(2));
+			
+			c_img.moveToFirst();
+			do
+			{
+				img_name.add(c_img.getString(c_img.getColumnIndex("up_pro_img")));
+			}while (c_img.moveToNext());
+			gallery.setAdapter(new GalleryImageAdapter(context,img_name));
+		}
+		
+		img_open.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				
+				Intent i = new Intent((Activity) context,GalleryDisplay.class);
+				i.putExtra("id", list.get(9));
+				i.putExtra("name",list.get(2));
+				i.putExtra("sid", selectedImagePosition);
+				context.startActivity(i);
+		}
+		});
+		
+		
+		if(selectedImagePosition==0)
+			img_privous.setVisibility(View.GONE);
+        
+		
+		final String imgpath;
+		if(GlobalVariables.checkpath.equals("ame")){
+			if(list.get(6).equals("video")){
+				imgpath=list.get(2);	
+			}
+			else{
+				imgpath=GlobalVariables.events_img+list.get(2);
+			}
+		}
+		else{
+			if(list.get(6).equals("video")){
+				imgpath=list.get(2);	
+			}
+			else{
+				imgpath=GlobalVariables.events_img+list.get(2);
+			}
+		}
+		
+		if(list.get(2).equals(""))
+		{
+			image.setVisibility(View.GONE);
+		}
+		else
+		{
+			ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(context);
+			options = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.loader_final)
+			.showImageForEmptyUri(R.drawable.loader_final)
+			.showImageOnFail(R.drawable.loader_final)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
+			imageLoader.init(config);
+			imageLoader.displayImage(imgpath, image, options);
+		}
+		img_privous.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				if(selectedImagePosition>0)
+				{
+					img_next.setVisibility(View.VISIBLE);
+					selectedImagePosition=selectedImagePosition-1;
+					if(selectedImagePosition==0)
+						img_privous.setVisibility(View.GONE);
+				}
+				gallery.setSelection(selectedImagePosition, false);
+		}
+		});
+		
+		img_next.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				if(selectedImagePosition<img_name.size()-1)
+				{
+					img_privous.setVisibility(View.VISIBLE);
+					selectedImagePosition=selectedImagePosition+1;
+					if(selectedImagePosition==img_name.size()-1)
+						img_next.setVisibility(View.GONE);
+				}
+				gallery.setSelection(selectedImagePosition, false);
+		}
+		});
+		
+		
+		header.setText(Html.fromHtml(list.get(0)));
+		desc.setText(Html.fromHtml(list.get(1)));
+		
+		if(desc.getText().toString().equals("")){
+			txt_continueread.setVisibility(View.GONE);
+		}else{
+			txt_continueread.setVisibility(View.VISIBLE);
+		}
+		
+		txt_continueread.setOnClickListener(new OnClickListener(){
+			public void onClick(View arg0) {
+				g.OpenDescription(desc.getText().toString());
+			}
+		});
+		
+		image.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View arg0) {
+				
+				if(list.get(6).equals("video")){
+					Intent i = new Intent((Activity) context,VideoPlay.class);
+					i.putExtra("vname",list.get(7));
+					context.startActivity(i);
+				}
+				else{
+					g.OpenImage(imgpath);
+				}
+			}
+		});
+		
+		
+		GlobalVariables.newsheader=header.getText().toString();
+		GlobalVariables.newsdesc=list.get(1);
+		
+		String[] tempd=list.get(3).split("-");
+		date_month.setText(g.GetMonthName(tempd[1]));
+		date_day.setText(tempd[2]);
+		
+		
+		DBAdapter.getData("select * from tbl_like where postid='"+serverId+"' and type='post'");
+		
+		share.setOnClickListener(new OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				try{
+					g.Animation(share,false);
+					
+					String sharetext="";
+					if(GlobalVariables.checkpath.equals("ame")){
+						sharetext="<b>Check Out This Article</b> - "+list.get(10)+"\n http://portal.example/newsdetail-"+list.get(10).replace(" ", "-")+"-"+list.get(9);	
+					}
+					else{
+						sharetext="Check Out This Article - "+list.get(10)+"\n http://portal.example/postdetail-"+list.get(10).replace(" ", "-")+"-"+list.get(9);
+					}
+					
+					sharetext=sharetext.replace("'", "").replace("\"", "");
+					
+					ComponentName name = new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
+					
+					Intent shareIntent = new Intent();
+					shareIntent.setComponent(name);
+					shareIntent.setAction(Intent.ACTION_SEND);
+			        shareIntent.putExtra(Intent.EXTRA_TEXT, sharetext);
+			        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Ha Ame Gujarati");
+			        shareIntent.setType("text/plain");
+			        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			        context.startActivity(Intent.createChooser(shareIntent, "send"));
+				}catch (Exception e) {
+					Toast.makeText((Activity) context, "Sorry, please try again..", Toast.LENGTH_SHORT).show();
+				}
+			}
+		});
+		return convertView;
+	}
+	
+	private void initShareIntent(String fileName) 
+    {
+        try
+        {
+	            File filePath = new File ("/sdcard/gujarati/" + fileName);
+	            Intent share = new Intent();
+	            share.setAction(Intent.ACTION_SEND);
+	            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(filePath));
+	            share.setType("image/jpeg"); /* Shares a jpeg image. */
+	            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+	            context.startActivity(Intent.createChooser(share, "send"));
+        }
+        catch (Exception e) 
+        {
+        	Toast.makeText((Activity) context, "Sorry please try again..", Toast.LENGTH_SHORT).show();
+        }
+    }
+	public class GalleryImageAdapter extends BaseAdapter {
+        /** The parent context */
+        private Context mContext;
+        ArrayList<String> list;
+        
+       
+        /** Simple Constructor saving the 'parent' context and the image names. */
+        public GalleryImageAdapter(Context context,ArrayList<String> list) { 
+        	this.mContext = context; 
+        	this.list = list;
+        }
+        
+        public int getCount() {
+            return this.list.size();
+        }
+        
+        public Object getItem(int position) {
+            return this.list.get(position);
+        }
+        
+        public long getItemId(int position) {
+            return position;
+        }
+        
+        public View getView(int index, View convertView, ViewGroup viewGroup) {
+            ImageView imggg = new ImageView(this.mContext);
+            imggg.setAdjustViewBounds(true);
+            imggg.setLayoutParams(new Gallery.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+
+            String State = this.list.get(index);
+            
+            final String imgpath;
+            if(GlobalVariables.checkpath.equals("ame")){
+				imgpath=GlobalVariables.news_img+State;	
+			}
+			else{
+				imgpath=GlobalVariables.timeline_img+State;
+			}
+           DisplayImage(imgpath, imggg);
+            imggg.setScaleType(ScaleType.FIT_XY);
+            return imggg;
+            
+        }
+    }
+	
+	
+	public void DisplayImage(String imgpath,ImageView image){
+		
+		options = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.loader_final)
+			.showImageForEmptyUri(R.drawable.loader_final)
+			.showImageOnFail(R.drawable.loader_final)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
+		
+		ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(context);
+		imageLoader.init(config);
+		imageLoader.displayImage(imgpath, image, options);
+	}
+	
+
+}

@@ -1,0 +1,105 @@
+package com.belvirio;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.c.a.b.d_2;
+import com.c.a.b.g_2;
+
+import java.util.ArrayList;
+
+public class Contact extends Activity 
+{
+	ImageView addImage;
+	EditText nameField;
+	EditText emailField;
+	EditText mobileField;
+	EditText cityField;
+	EditText subjectField;
+	EditText messageField;
+	Button submitButton;
+	public d_2 imageLoader;
+	String category="";
+	ArrayList items;
+	protected g_2 settings = g_2.a();
+	com.common.util.AppHelper appHelper;
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		if(Build.VERSION.SDK_INT<11)
+		{
+			requestWindowFeature(Window.FEATURE_NO_TITLE);
+		}
+		setContentView(R.layout.activity_contact);
+		appHelper=new com.common.util.AppHelper(this, this);
+		if(Build.VERSION.SDK_INT>11)
+		{
+			appHelper.setTitleImage(R.drawable.contact_title);
+		}
+    	nameField=(EditText)findViewById(R.id.ed_name);
+    	emailField=(EditText)findViewById(R.id.ed_email);
+    	mobileField=(EditText)findViewById(R.id.ed_mobile);
+    	cityField=(EditText)findViewById(R.id.ed_city);
+    	subjectField=(EditText)findViewById(R.id.ed_subject);
+    	messageField=(EditText)findViewById(R.id.ed_msg);
+    	addImage=(ImageView)findViewById(R.id.imd_add_contact);
+    	submitButton=(Button)findViewById(R.id.btn_submit);
+    	submitButton.setOnClickListener(new ContactSubmitClickListener(this));
+    	addImage.setOnClickListener(new ContactAddClickListener(this));
+    	items=new ArrayList();
+    	items=appHelper.getAds("11");
+		if(items.size()>0)
+		{
+    final Handler handler = new Handler();
+			handler.postDelayed(new ContactDelayedTask(this,handler), 0);
+		}
+	}
+	public boolean validate()
+	{
+		if(nameField.length()<3)
+		{
+			appHelper.showAlert("Alert", "Enter valid name");
+		}
+		else if(! ((emailField.getText().toString().contains("@")) && (emailField.getText().toString().contains("."))) || (emailField.getText().toString().length() ==0)){
+			appHelper.showAlert("Alert", "Enter valid email");
+		}
+		else if(mobileField.length()<10)
+		{
+			appHelper.showAlert("Alert", "Enter valid mobile number");
+		}
+		else if(cityField.length()<3)
+		{
+			appHelper.showAlert("Alert", "Enter valid city");
+		}
+		else if(subjectField.length()<3)
+		{
+			appHelper.showAlert("Alert", "Enter valid subject");
+		}
+		else if(messageField.length()<3)
+		{
+			appHelper.showAlert("Alert", "Enter valid inquiry");
+		}
+		
+		else
+		{
+			return true;
+		}
+		return false;
+	}
+	@Override
+	public void onBackPressed()
+	{
+		Intent i=new Intent(this,MainMenu.class);
+		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		startActivity(i);
+		this.finish();
+	}
+}
