@@ -37,12 +37,12 @@ public class MainActivity extends Activity{
 			{ }
 			if(sp.getInt("register",0)==1){
 				GlobalVariables.pagename="addtime";
-				if(CallServices.isConnectingToInternet(getApplicationContext())){
+				if(GlobalVariables.isConnectingToInternet(getApplicationContext())){
 					DBAdapter.init(getApplicationContext());
 					ServiceCallTask st=new ServiceCallTask("staticpage",this,"name","Add Banner Time","staticpage");
 					st.execute();
 				}else{GlobalVariables.showDialog(this);}
-				if(CallServices.isConnectingToInternet(getApplicationContext())){
+				if(GlobalVariables.isConnectingToInternet(getApplicationContext())){
 					DBAdapter.init(this);
 					ServiceCallTask se= new ServiceCallTask("banner",this,"","","banner");
 					se.execute();
@@ -51,12 +51,12 @@ public class MainActivity extends Activity{
 			}
 			else{
 				GlobalVariables.pagename="register";
-				if(CallServices.isConnectingToInternet(getApplicationContext())){
+				if(GlobalVariables.isConnectingToInternet(getApplicationContext())){
 					DBAdapter.init(getApplicationContext());
 					ServiceCallTask st=new ServiceCallTask("staticpage",this,"name","Add Banner Time","staticpage");
 					st.execute();
 				}else{GlobalVariables.showDialog(this);}
-				if(CallServices.isConnectingToInternet(getApplicationContext())){
+				if(GlobalVariables.isConnectingToInternet(getApplicationContext())){
 					DBAdapter.init(this);
 					ServiceCallTask se= new ServiceCallTask("banner",this,"","","banner");
 					se.execute();

@@ -59,12 +59,12 @@ public class NotificationDisplay extends Activity{
 		data=intent.getStringExtra("name").split("##");
 		}catch(Exception e){
 			GlobalVariables.pagename="addtime";
-			if(CallServices.isConnectingToInternet(this)){
+			if(GlobalVariables.isConnectingToInternet(this)){
 				DBAdapter.init(this);
 				ServiceCallTask st=new ServiceCallTask("staticpage",this,"name","Add Banner Time","staticpage");
 				st.execute();
 				}else{GlobalVariables.showDialog(this);}
-			if(CallServices.isConnectingToInternet(this)){
+			if(GlobalVariables.isConnectingToInternet(this)){
 				DBAdapter.init(this);
 				ServiceCallTask se= new ServiceCallTask("banner",this,"","","banner");
 				se.execute();

@@ -22,13 +22,13 @@ GeneralCode gcode;
 		catch(Exception e)
 		{
 			GlobalVariables.pagename="addtime";
-			if(CallServices.isConnectingToInternet(this))
+			if(GlobalVariables.isConnectingToInternet(this))
 			{
 				DBAdapter.init(this);
 				ServiceCallTask st=new ServiceCallTask("staticpage",this,"name","Add Banner Time","staticpage");
 				st.execute();
 			}else{GlobalVariables.showDialog(this);}
-			if(CallServices.isConnectingToInternet(this)){
+			if(GlobalVariables.isConnectingToInternet(this)){
 				DBAdapter.init(this);
 				ServiceCallTask se= new ServiceCallTask("banner",this,"","","banner");
 				se.execute();
@@ -38,19 +38,19 @@ GeneralCode gcode;
 		if(data[1].equals("Health Tips")||data[1].equals("Quotes")||data[1].equals("Entertainment")){
 			GlobalVariables.NotificationTab=data[1];
 			GlobalVariables.pagename="addtime";
-			if(CallServices.isConnectingToInternet(this))
+			if(GlobalVariables.isConnectingToInternet(this))
 			{
 				DBAdapter.init(this);
 				ServiceCallTask st=new ServiceCallTask("staticpage",this,"name","Add Banner Time","staticpage");
 				st.execute();
 			}else{GlobalVariables.showDialog(this);}
-			if(CallServices.isConnectingToInternet(getApplicationContext())){
+			if(GlobalVariables.isConnectingToInternet(getApplicationContext())){
 				DBAdapter.init(getApplicationContext());
 				ServiceCallTask st=new ServiceCallTask("post_gallery",this,"","","post_gallery");
 				st.execute();
 			}
 			else{GlobalVariables.showDialog(this);}		
-			if(CallServices.isConnectingToInternet(this))
+			if(GlobalVariables.isConnectingToInternet(this))
 			{
 				DBAdapter.init(this);
 				ServiceCallTask sna = new ServiceCallTask("post",this,"","","post");
@@ -61,19 +61,19 @@ GeneralCode gcode;
 			if(data[1].equals("Gujarat")||data[1].equals("National")||data[1].equals("International")){
 				GlobalVariables.NotificationTab=data[1];
 				GlobalVariables.pagename="addtime";
-				if(CallServices.isConnectingToInternet(this))
+				if(GlobalVariables.isConnectingToInternet(this))
 				{
 					DBAdapter.init(this);
 					ServiceCallTask st=new ServiceCallTask("staticpage",this,"name","Add Banner Time","staticpage");
 					st.execute();
 				}else{GlobalVariables.showDialog(this);}
-				if(CallServices.isConnectingToInternet(getApplicationContext())){
+				if(GlobalVariables.isConnectingToInternet(getApplicationContext())){
 					DBAdapter.init(getApplicationContext());
 					ServiceCallTask st=new ServiceCallTask("news_gallery",this,"","","news_gallery");
 					st.execute();
 					}
 					else GlobalVariables.showDialog(this);	
-					if(CallServices.isConnectingToInternet(this))
+					if(GlobalVariables.isConnectingToInternet(this))
 					{
 						DBAdapter.init(this);
 						ServiceCallTask sna = new ServiceCallTask("news",this,"","","news");
@@ -84,18 +84,18 @@ GeneralCode gcode;
 				if(data[1].equals("tourism_gujarat")||data[1].equals("tourism_national")||data[1].equals("tourism_international")){
 					GlobalVariables.NotificationTab=data[1];
 					GlobalVariables.pagename="addtime";
-					if(CallServices.isConnectingToInternet(getApplicationContext())){
+					if(GlobalVariables.isConnectingToInternet(getApplicationContext())){
 						DBAdapter.init(getApplicationContext());
 						ServiceCallTask st=new ServiceCallTask("staticpage",this,"name","Add Banner Time","staticpage");
 						st.execute();
 					}else{GlobalVariables.showDialog(this);}
-					if(CallServices.isConnectingToInternet(getApplicationContext())){
+					if(GlobalVariables.isConnectingToInternet(getApplicationContext())){
 						DBAdapter.init(getApplicationContext());
 						ServiceCallTask st=new ServiceCallTask("tourism_gallery",this,"","","tourism_gallery");
 						st.execute();
 						}
 						else GlobalVariables.showDialog(this);
-						if(CallServices.isConnectingToInternet(getApplicationContext())){	
+						if(GlobalVariables.isConnectingToInternet(getApplicationContext())){	
 							DBAdapter.init(getApplicationContext());					
 						ServiceCallTask se= new ServiceCallTask("tourism",this,"","","tourism");
 						se.execute();
@@ -106,12 +106,12 @@ GeneralCode gcode;
 					if(data[1].equals("contest")){
 						GlobalVariables.NotificationTab=data[1];
 						GlobalVariables.pagename="contest";
-						if(CallServices.isConnectingToInternet(this)){
+						if(GlobalVariables.isConnectingToInternet(this)){
 							DBAdapter.init(this);
 							ServiceCallTask st=new ServiceCallTask("staticpage",this,"name","Contest Rules","staticpage");
 							st.execute();
 						}else{GlobalVariables.showDialog(this);}
-						if(CallServices.isConnectingToInternet(this)){
+						if(GlobalVariables.isConnectingToInternet(this)){
 							DBAdapter.init(this);
 							ServiceCallTask st1=new ServiceCallTask("contest",this,"status","1","contest");
 							st1.execute();}

@@ -64,7 +64,7 @@ public class RegistrationGCM extends Activity {
 					Log.i("GCM K", "Already registered with GCM Server");
 					
 					GlobalVariables.pagename="addtime";
-					if(CallServices.isConnectingToInternet(getApplicationContext()))
+					if(GlobalVariables.isConnectingToInternet(getApplicationContext()))
 					{
 						DBAdapter.init(getApplicationContext());
 						ServiceCallTask call=new ServiceCallTask("staticpage", RegistrationGCM.this,"name", "Add Banner Time","staticpage");
@@ -75,7 +75,7 @@ public class RegistrationGCM extends Activity {
 						GlobalVariables.showDialog(RegistrationGCM.this);
 					}
 					
-					if(CallServices.isConnectingToInternet(getApplicationContext()))
+					if(GlobalVariables.isConnectingToInternet(getApplicationContext()))
 					{
 						DBAdapter.init(RegistrationGCM.this);
 						ServiceCallTask call=new ServiceCallTask("banner", RegistrationGCM.this,"","","banner");

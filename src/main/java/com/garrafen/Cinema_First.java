@@ -66,7 +66,7 @@ public class Cinema_First extends Activity {
 										+ value + "'");
 						c.moveToFirst();
 						GlobalVariables.CityID=c.getString(c.getColumnIndex("server"));
-						if (CallServices.isConnectingToInternet(getApplicationContext())) {
+						if (GlobalVariables.isConnectingToInternet(getApplicationContext())) {
 							DBAdapter.init(getApplicationContext());
 							ServiceCallTasK_Main call = new ServiceCallTasK_Main(
 									"type", Cinema_First.this, "GetCity",

@@ -42,7 +42,7 @@ public class Dictionary_First extends FragmentActivity {
 				if (!sp_dictionary.getSelectedItem().toString()
 						.equals("Select Alphabet")) {
 
-					if (CallServices.isConnectingToInternet(getApplicationContext())) {
+					if (GlobalVariables.isConnectingToInternet(getApplicationContext())) {
 						
 						GlobalVariables.sp_city = sp_dictionary.getSelectedItem().toString();
 						Intent i = new Intent(Dictionary_First.this, Dictionary_Second.class);

@@ -64,7 +64,7 @@ public class Music_First extends FragmentActivity {
 						Cursor c=DBAdapter.getData("select server from tbl_city where name='"+value+"'");
 		      			c.moveToFirst();
 		      			GlobalVariables.MusicType=value;
-		      			if (CallServices.isConnectingToInternet(getApplicationContext())) {
+		      			if (GlobalVariables.isConnectingToInternet(getApplicationContext())) {
 		  					DBAdapter.init(getApplicationContext());
 		  					String Sql="SELECT * FROM music WHERE cid='"+c.getString(c.getColumnIndex("server"))+"'";
 		  					ServiceCallTasK_Main call = new ServiceCallTasK_Main(

@@ -78,7 +78,7 @@ public class Tourisam_First extends FragmentActivity {
 						c.moveToFirst();
 						GlobalVariables.exam_name = value;
 						
-						if (CallServices.isConnectingToInternet(Tourisam_First.this.getApplicationContext()))
+						if (GlobalVariables.isConnectingToInternet(Tourisam_First.this.getApplicationContext()))
 						{
 							Intent ii=new Intent(Tourisam_First.this,Tourisam_Second.class);
 							ii.putExtra("query", "SELECT * FROM places WHERE city='" + c.getString(c.getColumnIndex("server"))+ "'");

@@ -55,7 +55,7 @@ public class Tourisam_Second extends FragmentActivity{
 				TextView tourisam_image=(TextView)arg1.findViewById(R.id.txt_tourisam_image);
 				GlobalVariables.TourisamID=tourisam_id.getText().toString();
 				GlobalVariables.PlaceLink=tourisam_image.getText().toString();
-				if(CallServices.isConnectingToInternet(getApplicationContext()))
+				if(GlobalVariables.isConnectingToInternet(getApplicationContext()))
 				{
 					DBAdapter.init(getApplicationContext());
 					ServiceCallTasK_Main call=new ServiceCallTasK_Main("tourisam_gallery",Tourisam_Second.this,"GetCity","SELECT * FROM places_gallery WHERE pid='"+tourisam_id.getText().toString()+"'");

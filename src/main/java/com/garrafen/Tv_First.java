@@ -83,7 +83,7 @@ public class Tv_First extends FragmentActivity {
 				GlobalVariables.exam_name=name.getText().toString();
 				GlobalVariables.SliderType = "tv";
 				GlobalVariables.CitySelection = "double";
-				if (CallServices.isConnectingToInternet(Tv_First.this)) {
+				if (GlobalVariables.isConnectingToInternet(Tv_First.this)) {
 					DBAdapter.init(Tv_First.this);
 					ServiceCallTasK_Main call = new ServiceCallTasK_Main("tv_channel_schedule",
 							Tv_First.this, "GetCity",

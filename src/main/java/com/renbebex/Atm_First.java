@@ -132,7 +132,7 @@ public class Atm_First extends Activity {
 										+ value1 + "'");
 						c1.moveToFirst();
 
-						if (CallServices
+						if (GlobalVariables
 								.isConnectingToInternet(getApplicationContext())) {
 							Intent i = new Intent(Atm_First.this, Atm.class);
 
@@ -171,7 +171,7 @@ public class Atm_First extends Activity {
 							temp_type_petron = "no";
 						}
 
-						if (CallServices
+						if (GlobalVariables
 								.isConnectingToInternet(getApplicationContext())) {
 							DBAdapter.init(getApplicationContext());
 							if (temp_type_petron.equals("yes")) {
@@ -221,7 +221,7 @@ public class Atm_First extends Activity {
 							temp_type_petron = "2";
 						}
 
-						if (CallServices
+						if (GlobalVariables
 								.isConnectingToInternet(getApplicationContext())) {
 							Intent i = new Intent(Atm_First.this,
 									Hospital.class);

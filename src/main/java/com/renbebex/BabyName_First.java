@@ -49,7 +49,7 @@ public class BabyName_First extends Activity {
 							Toast.LENGTH_SHORT).show();
 				} else {
 
-					if (CallServices
+					if (GlobalVariables
 							.isConnectingToInternet(getApplicationContext())) {
 						DBAdapter.init(getApplicationContext());
 						ServiceCallTasK_Slider call = new ServiceCallTasK_Slider(

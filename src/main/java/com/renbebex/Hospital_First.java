@@ -73,7 +73,7 @@ public class Hospital_First extends Activity {
 					if (!value.equals(" Select City")) {
 						Cursor c = DBAdapter.getData("select server from tbl_city where name='"+value.replace("'", "''")+"'");
 						c.moveToFirst();
-						if (CallServices.isConnectingToInternet(getApplicationContext())) {
+						if (GlobalVariables.isConnectingToInternet(getApplicationContext())) {
 							Intent i = new Intent(Hospital_First.this, Hospital.class);
 							i.putExtra("hotel","SELECT id,name,address,contact_no1,contact_no2,email,website,latitude,longitude FROM menu_company WHERE city='"+c.getString(c.getColumnIndex("server"))+"' AND cid=1");
 							startActivity(i);
@@ -92,7 +92,7 @@ public class Hospital_First extends Activity {
 					if (!value.equals(" Select City")) {
 						Cursor c = DBAdapter.getData("select server from tbl_city where name='"+value.replace("'", "''")+"'");
 						c.moveToFirst();
-						if (CallServices.isConnectingToInternet(getApplicationContext())) {
+						if (GlobalVariables.isConnectingToInternet(getApplicationContext())) {
 							DBAdapter.init(getApplicationContext());
 							ServiceCallTasK_Slider call = new ServiceCallTasK_Slider("policestation",Hospital_First.this,"GetCity","SELECT id,name,address,contact_no1,contact_no2,email,website,latitude,longitude FROM menu_company WHERE city='"+c.getString(c.getColumnIndex("server"))+"' AND cid=2");
 							call.execute();
@@ -111,7 +111,7 @@ public class Hospital_First extends Activity {
 					if (!value.equals(" Select City")) {
 						Cursor c = DBAdapter.getData("select server from tbl_city where name='"+value.replace("'", "''")+"'");
 						c.moveToFirst();
-						if (CallServices.isConnectingToInternet(getApplicationContext())) {
+						if (GlobalVariables.isConnectingToInternet(getApplicationContext())) {
 							DBAdapter.init(getApplicationContext());
 							ServiceCallTasK_Slider call = new ServiceCallTasK_Slider("bloodbank",Hospital_First.this,"GetCity","SELECT id,name,address,contact_no1,contact_no2,email,website,latitude,longitude FROM menu_company WHERE city='"+c.getString(c.getColumnIndex("server"))+"' AND cid=4");
 							call.execute();

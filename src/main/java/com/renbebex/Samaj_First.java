@@ -69,7 +69,7 @@ public class Samaj_First extends Activity
 						String q="select server from tbl_type where name='"+value1.replace("'", "''")+"'";
 						Cursor c1=DBAdapter.getData(q);
 						c1.moveToFirst();
-						if(CallServices.isConnectingToInternet(getApplicationContext()))
+						if(GlobalVariables.isConnectingToInternet(getApplicationContext()))
 						{
 							Intent i=new Intent(Samaj_First.this,Samaj.class);
 							String query="SELECT * FROM gujarati_samaj WHERE country='"+c1.getString(c1.getColumnIndex("server"))+"'";
