@@ -1,0 +1,48 @@
+package com.belvirio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.custom.control.GlobalVariables;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import portal.PortalServer;
+
+/**
+ * The host's part for tests: starts the portal replacement (stubs/portal) on 127.0.0.1, points
+ * GlobalVariables' portal URLs at it, opens a fresh cache, and runs the app's AsyncTasks in turn.
+ */
+public final class Portal {
+	private static final String PREFIX = "http://portal.example/";
+	private static PortalServer server;
+
+	public static void start() throws Exception {
+		if (server == null) {
+			server = PortalServer.start(0);
+		}
+		for (Field f : GlobalVariables.class.getFields()) {
+			if (Modifier.isStatic(f.getModifiers()) && f.getType() == String.class) {
+				String url = (String) f.get(null);
+				if (url.startsWith(PREFIX) || url.startsWith("http://127.0.0.1:")) {
+					f.set(null, server.baseUrl() + url.substring(url.indexOf('/', 7) + 1));
+				}
+			}
+		}
+		Field helper = DBAdapter.class.getDeclaredField("DBHelper");
+		helper.setAccessible(true);
+		helper.set(null, null);
+		DBAdapter.init(RuntimeEnvironment.getApplication());
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	/** runs what the main thread has to do, tasks started on the way included */
+	public static void settle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
