@@ -1,0 +1,39 @@
+package com.belvirio;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+	private static final String STORE = "https://play.google.com/store/apps/details?id=com.belvirio";
+
+	// job 27: Facebook, WhatsApp and e-mail each get the store link
+	@Test
+	public void facebookWhatsAppAndEmailShareTheStoreLink() throws Exception {
+		Portal.start();
+		Share share = Robolectric.buildActivity(Share.class).setup().get();
+		share.findViewById(R.id.img_fb).performClick();
+		Intent fb = shadowOf(share).getNextStartedActivity();
+		assertEquals("com.facebook.katana", fb.getComponent().getPackageName());
+		assertEquals(STORE, fb.getStringExtra(Intent.EXTRA_TEXT));
+
+		share.findViewById(R.id.img_whtsapp).performClick();
+		Intent whatsapp = shadowOf(share).getNextStartedActivity();
+		assertEquals("com.whatsapp", whatsapp.getComponent().getPackageName());
+		assertEquals(STORE, whatsapp.getStringExtra(Intent.EXTRA_TEXT));
+
+		share.findViewById(R.id.img_email).performClick();
+		Intent chooser = shadowOf(share).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(STORE, email.getStringExtra(Intent.EXTRA_TEXT));
+	}
+}
