@@ -11,20 +11,20 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
-import com.common.util.AppGlobals;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.custom.control.GlobalVariables;
 
 import java.util.ArrayList;
 
 public class AmeVachiyu extends Activity 
 {
 	ListView listView;
-	public d_2 imageLoader;
+	public DisplayImageOptions imageLoader;
 	String category="";
 	ArrayList items;
-	com.common.util.AppHelper appHelper;
-	protected g_2 settings = g_2.a();
+	com.custom.control.GeneralCode appHelper;
+	protected ImageLoader settings = ImageLoader.getInstance();
 	ImageView addImage;
 	Button guajaratButton;
 	Button deshButton;
@@ -32,8 +32,8 @@ public class AmeVachiyu extends Activity
 	public void loadNews(String sql)
 	{
 		ArrayList arrayList=new ArrayList();
-		Cursor rs=Database.query(sql);
-		AppGlobals.sourceScreen="ame";
+		Cursor rs=DBAdapter.getData(sql);
+		GlobalVariables.checkpath="ame";
 		if((rs.getCount())>0)
 		{
 			rs.moveToFirst();
@@ -55,7 +55,7 @@ public class AmeVachiyu extends Activity
 			}
 			while(rs.moveToNext());
 		}
-		NewsRowAdapter listAdapter=new NewsRowAdapter(arrayList,this);
+		Adapter_EventNews listAdapter=new Adapter_EventNews(arrayList,this);
 		listView.setAdapter(listAdapter);
 	}
 	float ratio=3;
@@ -69,7 +69,7 @@ public class AmeVachiyu extends Activity
     	}
         setContentView(R.layout.activity_amevachiyu);
         
-        appHelper=new com.common.util.AppHelper(this, this);
+        appHelper=new com.custom.control.GeneralCode(this, this);
         if(Build.VERSION.SDK_INT>11)
 		{
         	appHelper.setTitleImage(R.drawable.news_title);
@@ -81,35 +81,35 @@ public class AmeVachiyu extends Activity
         videshButton = (Button) findViewById(R.id.btn_videsh);
         
         listView.setDivider(null);
-        Database.open(this);
-        if(AppGlobals.newsCategory.equals("Gujarat"))
+        DBAdapter.init(this);
+        if(GlobalVariables.NotificationTab.equals("Gujarat"))
 		{
         	guajaratButton.setBackgroundResource(R.drawable.gujaratfill);
         	deshButton.setBackgroundResource(R.drawable.desh);
         	videshButton.setBackgroundResource(R.drawable.videsh);
         	
         	items=new ArrayList();
-        	items=appHelper.getAds("5");
+        	items=appHelper.GetBanner("5");
         	loadNews("select * from tbl_news where cid='1' order by server desc");
 		}
-        else if(AppGlobals.newsCategory.equals("National"))
+        else if(GlobalVariables.NotificationTab.equals("National"))
 		{
         	guajaratButton.setBackgroundResource(R.drawable.gujarat);
         	deshButton.setBackgroundResource(R.drawable.deshfill);
         	videshButton.setBackgroundResource(R.drawable.videsh);
         
         	items=new ArrayList();
-        	items=appHelper.getAds("6");
+        	items=appHelper.GetBanner("6");
         	loadNews("select * from tbl_news where cid='2' order by server desc");
 		}
-        else if(AppGlobals.newsCategory.equals("International"))
+        else if(GlobalVariables.NotificationTab.equals("International"))
 		{
         	guajaratButton.setBackgroundResource(R.drawable.gujarat);
         	deshButton.setBackgroundResource(R.drawable.desh);
         	videshButton.setBackgroundResource(R.drawable.videshfill);
           
         	items=new ArrayList();
-        	items=appHelper.getAds("7");
+        	items=appHelper.GetBanner("7");
         	loadNews("select * from tbl_news where cid='3' order by server desc");
 		}
         else
@@ -118,18 +118,18 @@ public class AmeVachiyu extends Activity
 		}
         
         items=new ArrayList();
-    	items=appHelper.getAds("5");
+    	items=appHelper.GetBanner("5");
         
     	
         guajaratButton.setOnClickListener(new GujaratClickListener(this));
         deshButton.setOnClickListener(new DeshClickListener(this));
         videshButton.setOnClickListener(new VideshClickListener(this));
-        addImage.setOnClickListener(new AmeVachiyuAddClickListener(this));
+        addImage.setOnClickListener(new AdClickListener(this));
         
         if(items.size()>0)
   		{
   			final Handler handler = new Handler();
-  			handler.postDelayed(new NewsDelayedTask(this,handler), 0);
+  			handler.postDelayed(new AdDelayedTask(this,addImage,items,handler), 0);
   		}
     }
     

@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -28,11 +28,11 @@ public class ApnuGujarat extends Activity implements View.OnClickListener
 	ImageView addImage;
 	TextView titleText;
 	LinearLayout contentLayout;
-	public d_2 imageLoader;
+	public DisplayImageOptions imageLoader;
 	String category="";
 	ArrayList items;
-	com.common.util.AppHelper appHelper;
-	protected g_2 settings = g_2.a();
+	com.custom.control.GeneralCode appHelper;
+	protected ImageLoader settings = ImageLoader.getInstance();
 	int selectedId=0;
 	int counter=0;
 	@SuppressLint("NewApi")
@@ -46,7 +46,7 @@ public class ApnuGujarat extends Activity implements View.OnClickListener
 		}
 		setContentView(R.layout.activity_apnu_gujarat);
 
-		appHelper=new com.common.util.AppHelper(this, this);
+		appHelper=new com.custom.control.GeneralCode(this, this);
 		if(Build.VERSION.SDK_INT>11)
 		{
 			appHelper.setTitleImage(R.drawable.gujarat_title);
@@ -54,19 +54,19 @@ public class ApnuGujarat extends Activity implements View.OnClickListener
 		contentLayout=(LinearLayout)findViewById(R.id.l_main);
     	titleText=(TextView)findViewById(R.id.jt_apnugujarat);
     	addImage=(ImageView)findViewById(R.id.img_add_apnugujarat);
-    	Database.open(this);
+    	DBAdapter.init(this);
     	Typeface font = Typeface.createFromAsset(this.getAssets(), "shruti.ttf");
     	titleText.setTypeface(font);
     	
     	
-    	addImage.setOnClickListener(new ApnuAddClickListener(this));
+    	addImage.setOnClickListener(new AdClickListener(this));
     	
     	items=new ArrayList();
-    	items=appHelper.getAds("8");
+    	items=appHelper.GetBanner("8");
     	final Handler handler = new Handler();
-		handler.postDelayed(new ApnuDelayedTask(this,handler), 0);
+		handler.postDelayed(new AdDelayedTask(this,addImage,items,handler), 0);
 		ActionBar.LayoutParams param=new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
-		Cursor rs=Database.query("select * from tbl_apnugujarat order by rank");
+		Cursor rs=DBAdapter.getData("select * from tbl_apnugujarat order by rank");
 		if((rs.getCount())>0)
 		{
 			rs.moveToFirst();

@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -25,11 +25,11 @@ public class Contact extends Activity
 	EditText subjectField;
 	EditText messageField;
 	Button submitButton;
-	public d_2 imageLoader;
+	public DisplayImageOptions imageLoader;
 	String category="";
 	ArrayList items;
-	protected g_2 settings = g_2.a();
-	com.common.util.AppHelper appHelper;
+	protected ImageLoader settings = ImageLoader.getInstance();
+	com.custom.control.GeneralCode appHelper;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -39,7 +39,7 @@ public class Contact extends Activity
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
 		setContentView(R.layout.activity_contact);
-		appHelper=new com.common.util.AppHelper(this, this);
+		appHelper=new com.custom.control.GeneralCode(this, this);
 		if(Build.VERSION.SDK_INT>11)
 		{
 			appHelper.setTitleImage(R.drawable.contact_title);
@@ -53,39 +53,39 @@ public class Contact extends Activity
     	addImage=(ImageView)findViewById(R.id.imd_add_contact);
     	submitButton=(Button)findViewById(R.id.btn_submit);
     	submitButton.setOnClickListener(new ContactSubmitClickListener(this));
-    	addImage.setOnClickListener(new ContactAddClickListener(this));
+    	addImage.setOnClickListener(new AdClickListener(this));
     	items=new ArrayList();
-    	items=appHelper.getAds("11");
+    	items=appHelper.GetBanner("11");
 		if(items.size()>0)
 		{
     final Handler handler = new Handler();
-			handler.postDelayed(new ContactDelayedTask(this,handler), 0);
+			handler.postDelayed(new AdDelayedTask(this,addImage,items,handler), 0);
 		}
 	}
 	public boolean validate()
 	{
 		if(nameField.length()<3)
 		{
-			appHelper.showAlert("Alert", "Enter valid name");
+			appHelper.showMessage("Alert", "Enter valid name");
 		}
 		else if(! ((emailField.getText().toString().contains("@")) && (emailField.getText().toString().contains("."))) || (emailField.getText().toString().length() ==0)){
-			appHelper.showAlert("Alert", "Enter valid email");
+			appHelper.showMessage("Alert", "Enter valid email");
 		}
 		else if(mobileField.length()<10)
 		{
-			appHelper.showAlert("Alert", "Enter valid mobile number");
+			appHelper.showMessage("Alert", "Enter valid mobile number");
 		}
 		else if(cityField.length()<3)
 		{
-			appHelper.showAlert("Alert", "Enter valid city");
+			appHelper.showMessage("Alert", "Enter valid city");
 		}
 		else if(subjectField.length()<3)
 		{
-			appHelper.showAlert("Alert", "Enter valid subject");
+			appHelper.showMessage("Alert", "Enter valid subject");
 		}
 		else if(messageField.length()<3)
 		{
-			appHelper.showAlert("Alert", "Enter valid inquiry");
+			appHelper.showMessage("Alert", "Enter valid inquiry");
 		}
 		
 		else

@@ -30,7 +30,7 @@ public class EditProfile extends Activity
 	CheckBox quotesCheck;
 	CheckBox healthCheck;
 	CheckBox entCheck;
-	com.common.util.AppHelper appHelper;
+	com.custom.control.GeneralCode appHelper;
 	String newsFlag="0";
 	String quotesFlag="0";
 	String healthFlag="0";
@@ -53,7 +53,7 @@ public class EditProfile extends Activity
 		quotesFlag="0";
 		healthFlag="0";
 		entFlag="0";
-		appHelper=new com.common.util.AppHelper(this, this);
+		appHelper=new com.custom.control.GeneralCode(this, this);
 		nameField=(EditText)findViewById(R.id.txt_ename);
 		mobileField=(EditText)findViewById(R.id.conact_eno);
 		cityField=(EditText)findViewById(R.id.txt_ecity);
@@ -70,8 +70,8 @@ public class EditProfile extends Activity
 		 submitButton=(Button)findViewById(R.id.btn_esubmit);
 		 
 		 
-	        Database.open(this);
-			 Cursor rs=Database.query("select * from tbl_profile");
+	        DBAdapter.init(this);
+			 Cursor rs=DBAdapter.getData("select * from tbl_profile");
 			 if(rs.getCount()>0)
 			 {
 				 rs.moveToFirst();
@@ -126,27 +126,27 @@ public class EditProfile extends Activity
 	{
 		if(nameField.length()<3)
 		{
-			appHelper.showAlert("Alert", "Enter valid name");
+			appHelper.showMessage("Alert", "Enter valid name");
 		}
 		else if(daySpinner.getSelectedItem().toString().equals("Date"))
 		{
-			appHelper.showAlert("Alert", "Enter valid date");
+			appHelper.showMessage("Alert", "Enter valid date");
 		}
 		else if(monthSpinner.getSelectedItem().toString().equals("Month"))
 		{
-			appHelper.showAlert("Alert", "Enter valid month");
+			appHelper.showMessage("Alert", "Enter valid month");
 		}
 		else if(yearSpinner.getSelectedItem().toString().equals("Year"))
 		{
-			appHelper.showAlert("Alert", "Enter valid year");
+			appHelper.showMessage("Alert", "Enter valid year");
 		}
 		else if(mobileField.length()<10)
 		{
-			appHelper.showAlert("Alert", "Enter valid mobile number");
+			appHelper.showMessage("Alert", "Enter valid mobile number");
 		}
 		else if(cityField.length()<3)
 		{
-			appHelper.showAlert("Alert", "Enter valid city name");
+			appHelper.showMessage("Alert", "Enter valid city name");
 		}
 		else
 		{

@@ -12,15 +12,15 @@ import android.os.Handler;
 import android.view.Window;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.ArrayList;
 
-public class MainMenu extends android.support.v7.a.f
+public class MainMenu extends android.app.Activity
 {
 	ImageView websiteImage;
 	ImageView facebookImage;
@@ -34,11 +34,11 @@ public class MainMenu extends android.support.v7.a.f
 	public URL versionUrl;
 	public String versionFileUrl = "http://app-updates.example/versions/VersionInfo.txt";
 	public String versionText = "";
-	public d_2 imageLoader;
+	public DisplayImageOptions imageLoader;
 	String category="";
 	ArrayList items;
-	protected g_2 settings = g_2.a();
-	com.common.util.AppHelper appHelper;
+	protected ImageLoader settings = ImageLoader.getInstance();
+	com.custom.control.GeneralCode appHelper;
 	 public static Intent createFacebookIntent(Context context) 
 	 {
 		    return new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/ExamplePage"));
@@ -53,7 +53,7 @@ public class MainMenu extends android.support.v7.a.f
     		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
 		setContentView(R.layout.activity_main_menu);
-		appHelper=new com.common.util.AppHelper(this, this);
+		appHelper=new com.custom.control.GeneralCode(this, this);
 		if(Build.VERSION.SDK_INT>11)
 		{
 			appHelper.setTitleImage(R.drawable.home_title);
@@ -79,7 +79,7 @@ public class MainMenu extends android.support.v7.a.f
 			}
 			if(!info.versionName.equals(versionText))
 			{
-				appHelper.showUpdateDialog();
+				appHelper.UpdateAlertDialog();
 			}
 	    }
 		catch(Exception e)
@@ -102,13 +102,13 @@ public class MainMenu extends android.support.v7.a.f
 		apnuImage.setOnClickListener(new MenuApnuClickListener(this));
 		amevachiyuImage.setOnClickListener(new MenuAmeVachiyuClickListener(this));
 		dailyQuizImage.setOnClickListener(new DailyQuizClickListener(this));
-		addImage.setOnClickListener(new MenuAddClickListener(this));
+		addImage.setOnClickListener(new AdClickListener(this));
 		items=new ArrayList();
-    	items=appHelper.getAds("1");
+    	items=appHelper.GetBanner("1");
 		if(items.size()>0)
 		{
 			final Handler handler = new Handler();
-			handler.postDelayed(new MenuDelayedTask(this,handler), 0);
+			handler.postDelayed(new AdDelayedTask(this,addImage,items,handler), 0);
 		}
 	}
 	@Override
@@ -119,7 +119,7 @@ public class MainMenu extends android.support.v7.a.f
         builder.setTitle("Confirmation");
         builder.setIcon(android.R.drawable.ic_dialog_alert);
         builder.setPositiveButton("Yes", new ExitYesListener(this));
-        builder.setNegativeButton("No", new ExitNoListener(this));
+        builder.setNegativeButton("No", new ExitNoListener());
         
        builder.show();
 	}

@@ -19,12 +19,11 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.app.utils.AppConstants;
-import com.app.utils.AppHelper;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.c.a.b.h;
+import com.custom.control.GeneralCode;
+import com.custom.control.GlobalVariables;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 
@@ -39,9 +38,9 @@ public class Quize extends Activity {
 	RadioButton opt1, opt2, opt3, opt4;
 	ScrollView scrollView;
 	String answer = "";
-	AppHelper dialogHelper;
+	GeneralCode dialogHelper;
 
-	protected g_2 imageLoader = g_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	String server = "", uploadedImage = "";
 	ArrayList items;
 	ImageView imageView, addQuize;
@@ -53,7 +52,7 @@ public class Quize extends Activity {
 			flag = true;
 		} else {
 			flag = false;
-			dialogHelper.showAlert("Alert", "First select answer");
+			dialogHelper.showMessage("Alert", "First select answer");
 		}
 
 		return flag;
@@ -73,7 +72,7 @@ public class Quize extends Activity {
 	public static SharedPreferences settings;
 	public static SharedPreferences.Editor settingsEditor;
 	TextView txtDateMonth, txtDateDay, shareTextView;
-	public d_2 displayOptions;
+	public DisplayImageOptions displayOptions;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -88,9 +87,9 @@ public class Quize extends Activity {
 		settings = getSharedPreferences("setting", 0);
 		settingsEditor = settings.edit();
 
-		dialogHelper = new AppHelper(Quize.this, Quize.this);
+		dialogHelper = new GeneralCode(Quize.this, Quize.this);
 		if (android.os.Build.VERSION.SDK_INT > 11) {
-			dialogHelper.setActionBarImage(R.drawable.quiz_title);
+			dialogHelper.setTitleImage(R.drawable.quiz_title);
 		}
 		String contest = settings.getString("contest", "0");
 		scrollView = (ScrollView) findViewById(R.id.scrollView1);
@@ -119,12 +118,12 @@ public class Quize extends Activity {
 		if (!intent.getStringExtra("type").equals("fill"))
 			scrollView.setVisibility(View.GONE);
 
-		Database.open(Quize.this);
+		DBAdapter.init(Quize.this);
 
 		new ArrayList<String>();
-		Cursor cur = Database.query("select * from tbl_contest");
-		Cursor curs = Database
-				.query("select * from tbl_staticpage where name='Contest Rules'");
+		Cursor cur = DBAdapter.getData("select * from tbl_contest");
+		Cursor curs = DBAdapter
+				.getData("select * from tbl_staticpage where name='Contest Rules'");
 		Typeface typeface = Typeface.createFromAsset(getAssets(), "shruti.ttf");
 		question.setTypeface(typeface);
 		opt1.setTypeface(typeface);
@@ -136,7 +135,7 @@ public class Quize extends Activity {
 			cur.moveToFirst();
 			String date = cur.getString(cur.getColumnIndex("pdate"));
 			String[] splitDate = date.split("-");
-			String monthSet = dialogHelper.getMonthName(splitDate[1]);
+			String monthSet = dialogHelper.GetMonthName(splitDate[1]);
 			txtDateMonth.setText(monthSet);
 			txtDateDay.setText(splitDate[2]);
 			server = cur.getString(cur.getColumnIndex("server"));
@@ -154,13 +153,13 @@ public class Quize extends Activity {
 
 		if (!uploadedImage.equals("")) {
 			imageView.setVisibility(View.VISIBLE);
-			String imageUrl = AppConstants.imageUrl + uploadedImage;
-			imageLoader.a(h.a(getApplicationContext()));
-			displayOptions = new f_2().a(R.drawable.loader_final)
-					.b(R.drawable.loader_final).c(R.drawable.loader_final)
-					.b(true).c(true).a(Bitmap.Config.RGB_565).a();
+			String imageUrl = GlobalVariables.contest_img + uploadedImage;
+			imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
+			displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loader_final)
+					.showImageForEmptyUri(R.drawable.loader_final).showImageOnFail(R.drawable.loader_final)
+					.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
-			imageLoader.a(imageUrl, imageView, displayOptions);
+			imageLoader.displayImage(imageUrl, imageView, displayOptions);
 		}
 		if (curs.getCount() > 0) {
 			curs.moveToFirst();
@@ -170,14 +169,14 @@ public class Quize extends Activity {
 
 		submit.setOnClickListener(new SubmitClickListener(this, typeface));
 
-		addQuize.setOnClickListener(new AddQuizeClickListener(this));
+		addQuize.setOnClickListener(new AdClickListener(this));
 
 		items = new ArrayList();
-		items = dialogHelper.getAds("9");
+		items = dialogHelper.GetBanner("9");
 		if (items.size() > 0) {
 			final Handler handler = new Handler();
 
-			handler.postDelayed(new AdRefreshRunnable(this, handler), 0L);
+			handler.postDelayed(new AdDelayedTask(this, addQuize, items, handler), 0L);
 		}
 	}
 }

@@ -24,6 +24,7 @@ public class ScreensTest {
 	@Test
 	public void everyActivityOfTheManifestStarts() throws Exception {
 		DBAdapter.init(RuntimeEnvironment.getApplication());
+		DBAdapter.Add_PostCat("1", "Quotes"); // TimeLineDetail shows the category of its post
 		PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
 				.getPackageInfo("com.belvirio", PackageManager.GET_ACTIVITIES);
 		StringBuilder failed = new StringBuilder();
@@ -31,7 +32,7 @@ public class ScreensTest {
 			try {
 				Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(a.name));
 				intent.putExtra("addpage", "timeline").putExtra("name", "Hello##notes")
-						.putExtra("vname", "http://127.0.0.1/video.mp4")
+						.putExtra("vname", "http://127.0.0.1/video.mp4").putExtra("type", "fill")
 						.putStringArrayListExtra("singlepost", new ArrayList<String>(Collections.nCopies(12, "1")));
 				Activity activity = Robolectric.buildActivity(
 						Class.forName(a.name).asSubclass(Activity.class), intent).setup().get();

@@ -1,0 +1,25 @@
+package com.belvirio;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+// a banner's click: opens the website AdDelayedTask keeps in the view's tag
+class AdClickListener implements View.OnClickListener
+{
+	Activity activity;
+	AdClickListener(Activity activity)
+	{
+		this.activity=activity;
+	}
+	@Override
+	public void onClick(View v)
+	{
+		String website=(String)v.getTag();
+		if(website!=null && !website.equals(""))
+		{
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(website)));
+		}
+	}
+}

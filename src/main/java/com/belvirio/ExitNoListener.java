@@ -1,0 +1,13 @@
+package com.belvirio;
+
+import android.content.DialogInterface;
+
+// MainMenu's exit question: no closes the question
+class ExitNoListener implements DialogInterface.OnClickListener
+{
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		dialog.cancel();
+	}
+}
