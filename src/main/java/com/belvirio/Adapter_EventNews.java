@@ -149,7 +149,7 @@ public class Adapter_EventNews extends BaseAdapter{
 				imgpath=list.get(2);	
 			}
 			else{
-				imgpath=GlobalVariables.events_img+list.get(2);
+				imgpath=GlobalVariables.news_img+list.get(2);
 			}
 		}
 		else{

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import com.custom.control.GlobalVariables;
+import com.garrafen.ServiceCallTasK_Main;
 import com.renbebex.ApnuGujarat;
 
 import java.util.ArrayList;
@@ -195,6 +196,16 @@ public class ServiceCallTask extends AsyncTask<String, String, String>{
 					DBAdapter.DeleteTables("tbl_city");
 				}
 				
+				if(tbl_name.equals("news"))
+				{
+					DBAdapter.DeleteTables("tbl_news");
+				}
+				
+				if(tbl_name.equals("tourism"))
+				{
+					DBAdapter.DeleteTables("tbl_tourism");
+				}
+				
 				for (int i = 0; i < lengthJsonArr; i++) 
 				{
 
@@ -325,6 +336,28 @@ public class ServiceCallTask extends AsyncTask<String, String, String>{
 						DBAdapter.Add_ApnuGujarat(server_id, name, description, rank);
 
 					}
+					if(tbl_name.equals("news") || tbl_name.equals("tourism"))
+					{
+						String server_id=jsonChildNode.getString("id");
+						String cid=jsonChildNode.getString("cid");
+						String name=jsonChildNode.getString("name");
+						String desc=jsonChildNode.getString("description");
+						String img=jsonChildNode.getString("up_pro_img");
+						String pdate=jsonChildNode.getString("pdate");
+						String plike=jsonChildNode.getString("plike");
+						String type=jsonChildNode.getString("type");
+						String video_url=jsonChildNode.getString("video_url");
+						String source=jsonChildNode.getString("courtesy_by");
+						String noti=jsonChildNode.getString("noti");
+						if(tbl_name.equals("news"))
+						{
+							DBAdapter.Add_News(server_id, cid, name, desc, img, pdate, plike, type, video_url, source, noti);
+						}
+						else
+						{
+							DBAdapter.Add_Tourism(server_id, cid, name, desc, img, pdate, plike, type, video_url, source, noti);
+						}
+					}
 						
 
 				}
@@ -342,7 +375,25 @@ public class ServiceCallTask extends AsyncTask<String, String, String>{
 				
 				if(tbl_name.equals("contest"))
 				{
-					
+					Intent i=new Intent(context,Quize.class);
+					i.putExtra("type", "fill");
+					context.startActivity(i);
+				}
+				
+				if(tbl_name.equals("news"))
+				{
+					context.startActivity(new Intent(context,AmeVachiyu.class));
+				}
+				
+				if(tbl_name.equals("post"))
+				{
+					context.startActivity(new Intent(context,TimeLine.class));
+				}
+				
+				if(tbl_name.equals("tourism"))
+				{
+					GlobalVariables.SliderType="tourisam_botton";
+					new ServiceCallTasK_Main("city",context,"GetCity","SELECT id,name FROM city").execute();
 				}
 				
 				if(tbl_name.equals("banner"))

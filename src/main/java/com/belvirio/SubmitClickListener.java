@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 // Quize: after validateAnswer(), tells whether the chosen option is tbl_contest.answer
-// (the option's column name, its number or its text) and remembers under "contest" that it was answered
+// (the option's number) and remembers under "contest" that it was answered
 class SubmitClickListener implements View.OnClickListener
 {
 	Quize quize;
@@ -36,8 +36,7 @@ class SubmitClickListener implements View.OnClickListener
 		if(cur.moveToFirst())
 		{
 			String answer=cur.getString(cur.getColumnIndex("answer")).trim();
-			right=answer.equalsIgnoreCase("opt"+n) || answer.equals(String.valueOf(n))
-					|| answer.equals(cur.getString(cur.getColumnIndex("opt"+n)).trim());
+			right=answer.equals(String.valueOf(n));
 		}
 		Quize.settingsEditor.putString("contest", "1").commit();
 		quize.submit.setVisibility(View.GONE);
