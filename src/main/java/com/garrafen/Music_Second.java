@@ -81,7 +81,7 @@ public class Music_Second extends FragmentActivity {
 				String url = "";
 				try {
 
-					 url = "http://media.example/Test/Maid%20with%20the%20Flaxen%20Hair.mp3";
+					 url = GlobalVariables.music_mp3 + c.getString(c.getColumnIndex("up_pro_img"));
 
 
 					if (audioStreamer != null) {

@@ -1,0 +1,50 @@
+package com.garrafen;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+import android.widget.Spinner;
+
+import com.belvirio.Portal;
+import com.belvirio.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CinemaTest {
+
+	@Before
+	public void setUp() throws Exception {
+		Portal.start();
+	}
+
+	private static Cinema_First submit(int city) {
+		Cinema_First first = SideMenu.open("Cinema", Cinema_First.class);
+		((Spinner) first.findViewById(R.id.sp_cinema)).setSelection(city);
+		first.findViewById(R.id.btn_submit_cinema).performClick();
+		Portal.settle();
+		return first;
+	}
+
+	// job 21: side menu → a city → each of its cinemas, whose shows open under its name
+	@Test
+	public void sideMenuCinemaListsTheCitysCinemasWithTheirShows() {
+		Cinema cinema = SideMenu.next(submit(1), Cinema.class);
+		ViewGroup main = (ViewGroup) cinema.findViewById(R.id.l_main_cinema);
+		assertEquals("PVR Acropolis|Cinepolis", SideMenu.texts(main));
+		main.getChildAt(2).performClick();
+		assertEquals("PVR Acropolis|Cinepolis|હેલ્લારો|03:00 PM", SideMenu.texts(main));
+		main.getChildAt(0).performClick();
+		assertEquals("PVR Acropolis|છેલ્લો દિવસ|12:00 PM, 06:00 PM|Cinepolis", SideMenu.texts(main));
+	}
+
+	@Test
+	public void noCityChosenAsksForOne() {
+		submit(0);
+		assertEquals("Select City Firs...", ShadowToast.getTextOfLatestToast());
+	}
+}

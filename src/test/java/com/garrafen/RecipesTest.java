@@ -1,0 +1,50 @@
+package com.garrafen;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belvirio.Portal;
+import com.belvirio.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecipesTest {
+
+	@Before
+	public void setUp() throws Exception {
+		Portal.start();
+	}
+
+	// job 25: side menu → recipes listed; continue reading shows the whole text; share goes to WhatsApp
+	@Test
+	public void sideMenuRecipesListsThemShowsTheWholeTextAndSharesToWhatsApp() {
+		Ricipi recipes = SideMenu.open("Recipes", Ricipi.class);
+		ListView list = (ListView) recipes.findViewById(R.id.l_recep);
+		assertEquals(2, list.getChildCount());
+		View row = list.getChildAt(1);
+		assertEquals("થેપલા", ((TextView) row.findViewById(R.id.txt_header_post)).getText().toString());
+		assertEquals("Source : Gujarati Team",
+				((TextView) row.findViewById(R.id.txtlike_adapter_greetingmessage_amevachiyu)).getText().toString());
+
+		row.findViewById(R.id.txt_continueread).performClick();
+		assertEquals("લોટ બાંધી તવી પર શેકો.",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+		row.findViewById(R.id.layout_share_adapter_greetings_post).performClick();
+		Intent chooser = shadowOf(recipes).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("com.whatsapp", share.getComponent().getPackageName());
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+	}
+}
