@@ -2,6 +2,7 @@ package com.belvirio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,8 +10,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.custom.control.GlobalVariables;
+import com.garrafen.Tourisam_First;
 import com.google.android.gcm.GCMBaseIntentService;
 
 import org.junit.Before;
@@ -50,5 +54,45 @@ public class PushTest {
 		assertEquals(NotificationDisplay.class.getName(), open.getComponent().getClassName());
 		Activity shown = Robolectric.buildActivity(NotificationDisplay.class, open).setup().get();
 		assertEquals("Happy Diwali", ((TextView) shown.findViewById(R.id.jt_notification)).getText().toString());
+	}
+
+	/** opens the push's screen and lets its loads finish: the screen they lead to */
+	private Intent follow(String message) throws Exception {
+		Intent open = push(message);
+		assertEquals(NotificationTemp.class.getName(), open.getComponent().getClassName());
+		Activity temp = Robolectric.buildActivity(NotificationTemp.class, open).setup().get();
+		Portal.settle();
+		Intent next = shadowOf(temp).getNextStartedActivity();
+		assertNotNull(next);
+		return next;
+	}
+
+	// job 29: a news push loads the news and opens AmeVachiyu on that tab
+	@Test
+	public void newsPushOpensAmeVachiyuOnItsTab() throws Exception {
+		Intent next = follow("Rain in Surat##National");
+		assertEquals(AmeVachiyu.class.getName(), next.getComponent().getClassName());
+		assertEquals("National", GlobalVariables.NotificationTab);
+		Activity news = Robolectric.buildActivity(AmeVachiyu.class, next).setup().get();
+		ListView list = (ListView) news.findViewById(R.id.l_amevachiyu);
+		assertEquals(DBAdapter.getData("select * from tbl_news where cid='2'").getCount(), list.getCount());
+		assertTrue(list.getCount() > 0);
+	}
+
+	// job 30: a contest push loads the rules and the contest and opens the quiz to fill
+	@Test
+	public void contestPushOpensQuize() throws Exception {
+		Intent next = follow("Today's quiz##contest");
+		assertEquals(Quize.class.getName(), next.getComponent().getClassName());
+		assertEquals("fill", next.getStringExtra("type"));
+		assertEquals(1, DBAdapter.getData("select * from tbl_staticpage where name='Contest Rules'").getCount());
+	}
+
+	// job 31: a post push opens the timeline, a tourism push the Tourism section
+	@Test
+	public void postPushOpensTimeLineAndTourismPushOpensTourism() throws Exception {
+		assertEquals(TimeLine.class.getName(), follow("Good morning##Quotes").getComponent().getClassName());
+		assertEquals(Tourisam_First.class.getName(), follow("Visit Somnath##tourism_gujarat").getComponent().getClassName());
+		assertTrue(DBAdapter.getData("select * from tbl_tourism").getCount() > 0);
 	}
 }
