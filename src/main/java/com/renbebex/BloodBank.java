@@ -78,6 +78,7 @@ public class BloodBank extends FragmentActivity
 		googlemap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 		gps = new GPSTracker(getApplicationContext());
 		
+		count=0;
 		FillData();
 		
 		googlemap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
