@@ -1,0 +1,143 @@
+package com.belvirio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.custom.control.GlobalVariables;
+import com.garrafen.Tourisam_First;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class OtherVersionTest {
+
+	@Before
+	public void setUp() throws Exception {
+		Portal.start();
+		ShadowAlertDialog.reset();
+	}
+
+	private static String opened(Activity from, int button) {
+		from.findViewById(button).performClick();
+		Portal.settle();
+		Intent next = shadowOf(from).getNextStartedActivity();
+		return next.getComponent() != null ? next.getComponent().getClassName() : next.getDataString();
+	}
+
+	private static String alert() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	/** loads a portal table as the app does, from a screen; the screen the load opens */
+	private static Intent load(String table, String key, String value) {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		new ServiceCallTask(table, host, key, value, table).execute();
+		Portal.settle();
+		return shadowOf(host).getNextStartedActivity();
+	}
+
+	private static Quize quiz() {
+		return Robolectric.buildActivity(Quize.class, load("contest", "status", "1")).setup().get();
+	}
+
+	// job 32: the home menu's nine buttons each open their target; back asks to exit
+	@Test
+	public void homeMenuButtonsOpenTheirTargetsAndBackAsksToExit() {
+		load("banner", "", "");
+		MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
+		Portal.settle();
+		assertEquals(TimeLine.class.getName(), opened(menu, R.id.img_timeline));
+		assertEquals(Contact.class.getName(), opened(menu, R.id.img_contact));
+		assertEquals(Tourisam_First.class.getName(), opened(menu, R.id.img_tourism));
+		assertEquals(com.renbebex.ApnuGujarat.class.getName(), opened(menu, R.id.img_apnugujarat));
+		assertEquals(AmeVachiyu.class.getName(), opened(menu, R.id.img_amevachiyutame));
+		assertEquals(Quize.class.getName(), opened(menu, R.id.img_dailyquizcontext));
+		assertEquals("http://www.app-site.example/", opened(menu, R.id.btn_website));
+		assertTrue(opened(menu, R.id.img_fb).contains("facebook.com"));
+		assertTrue(opened(menu, R.id.img_add).startsWith("http"));
+		menu.onBackPressed();
+		assertEquals("Are you sure to exit this application?", alert());
+	}
+
+	// job 33: the news of the tab; the tab buttons switch the category
+	@Test
+	public void newsOfTheTabAndTabButtonsSwitchIt() {
+		GlobalVariables.NotificationTab = "Gujarat";
+		AmeVachiyu news = Robolectric.buildActivity(AmeVachiyu.class, load("news", "", "")).setup().get();
+		ListView list = (ListView) news.findViewById(R.id.l_amevachiyu);
+		assertEquals(DBAdapter.getData("select * from tbl_news where cid='1'").getCount(), list.getCount());
+		assertTrue(list.getCount() > 0);
+		assertEquals(AmeVachiyu.class.getName(), opened(news, R.id.btn_videsh));
+		assertEquals("International", GlobalVariables.NotificationTab);
+		opened(news, R.id.btn_desh);
+		assertEquals("National", GlobalVariables.NotificationTab);
+	}
+
+	// job 34: question and options; no option chosen is refused; a wrong answer is told, then submit hides
+	@Test
+	public void quizAsksForAnAnswerTellsAWrongOneAndHidesSubmit() {
+		Quize quiz = quiz();
+		assertEquals("ગુજરાતની રાજધાની કઈ છે?", ((TextView) quiz.findViewById(R.id.question)).getText().toString());
+		assertEquals("ગાંધીનગર", ((RadioButton) quiz.findViewById(R.id.opt2)).getText().toString());
+		quiz.findViewById(R.id.btn_submit).performClick();
+		assertEquals("First select answer", alert());
+		((RadioButton) quiz.findViewById(R.id.opt1)).setChecked(true);
+		quiz.findViewById(R.id.btn_submit).performClick();
+		assertEquals("Wrong answer", alert());
+		assertEquals(View.GONE, quiz.findViewById(R.id.btn_submit).getVisibility());
+	}
+
+	@Test
+	public void quizTellsTheRightAnswer() {
+		Quize quiz = quiz();
+		((RadioButton) quiz.findViewById(R.id.opt2)).setChecked(true);
+		quiz.findViewById(R.id.btn_submit).performClick();
+		assertEquals("Right answer", alert());
+		assertEquals("1", quiz.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("contest", "0"));
+	}
+
+	// job 36: the other version's Apnu Gujarat shows a title's text when tapped
+	@Test
+	public void apnuGujaratTitleShowsItsText() {
+		load("apnu_gujarat", "", "");
+		ApnuGujarat apnu = Robolectric.buildActivity(ApnuGujarat.class).setup().get();
+		View text = apnu.findViewById(201);
+		assertEquals(View.GONE, text.getVisibility());
+		apnu.findViewById(1).performClick();
+		assertEquals(View.VISIBLE, text.getVisibility());
+	}
+
+	// job 36: the other version's Contact refuses a bad field and mails a valid inquiry
+	@Test
+	public void contactRefusesABadFieldAndMailsTheInquiry() {
+		Contact contact = Robolectric.buildActivity(Contact.class).setup().get();
+		((EditText) contact.findViewById(R.id.ed_name)).setText("Ravi Patel");
+		((EditText) contact.findViewById(R.id.ed_email)).setText("ravi-at-example");
+		contact.findViewById(R.id.btn_submit).performClick();
+		assertEquals("Enter valid email", alert());
+		((EditText) contact.findViewById(R.id.ed_email)).setText("ravi@example.com");
+		((EditText) contact.findViewById(R.id.ed_mobile)).setText("9876543210");
+		((EditText) contact.findViewById(R.id.ed_city)).setText("Surat");
+		((EditText) contact.findViewById(R.id.ed_subject)).setText("Ads");
+		((EditText) contact.findViewById(R.id.ed_msg)).setText("Rates please");
+		contact.findViewById(R.id.btn_submit).performClick();
+		Intent chooser = shadowOf(contact).getNextStartedActivity();
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("Rates please"));
+	}
+}
