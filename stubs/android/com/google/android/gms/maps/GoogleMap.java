@@ -32,14 +32,11 @@ public final class GoogleMap {
 	public void setMapType(int type) { mapType = type; }
 	public UiSettings getUiSettings() { return uiSettings; }
 	public void setInfoWindowAdapter(InfoWindowAdapter adapter) { infoWindowAdapter = adapter; }
-	public InfoWindowAdapter getInfoWindowAdapter() { return infoWindowAdapter; }
 
 	public void animateCamera(CameraUpdate update) {
 		cameraTarget = update.target;
 		cameraZoom = update.zoom;
 	}
-
-	public LatLng getCameraTarget() { return cameraTarget; }
 
 	public Marker addMarker(MarkerOptions options) {
 		Marker marker = new Marker(options.getPosition(), options.getTitle(), options.getSnippet());

@@ -11,7 +11,6 @@ public final class Marker {
 		this.snippet = snippet;
 	}
 
-	public LatLng getPosition() { return position; }
 	public String getTitle() { return title; }
 	public String getSnippet() { return snippet; }
 }
