@@ -228,6 +228,7 @@ public class EPaper  extends FragmentActivity
 	             // set the path where we want to save the file
 	             File SDCardRoot = Environment.getExternalStorageDirectory();
 	             file = new File(SDCardRoot,"/BelviRio/" + filename[filename.length-1]);
+	             file.getParentFile().mkdir();
 	            // create a new file, to save the downloaded file
 	             FileOutputStream fileOutput = new FileOutputStream(file);
 	             // Stream used for reading the data from the internet
