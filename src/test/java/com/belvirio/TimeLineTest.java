@@ -1,0 +1,145 @@
+package com.belvirio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class TimeLineTest {
+
+	@Before
+	public void setUp() throws Exception {
+		Portal.start();
+	}
+
+	static TimeLine open() {
+		TimeLine t = Robolectric.buildActivity(TimeLine.class).setup().get();
+		Portal.settle();
+		return t;
+	}
+
+	static ListView list(TimeLine t) {
+		return (ListView) t.findViewById(R.id.l_timeline);
+	}
+
+	/** post name and category id of each listed row */
+	static String posts(TimeLine t) {
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; i < list(t).getAdapter().getCount(); i++) {
+			ArrayList<?> row = (ArrayList<?>) list(t).getAdapter().getItem(i);
+			s.append(row.get(0)).append('/').append(row.get(11)).append(' ');
+		}
+		return s.toString().trim();
+	}
+
+	// job 4: a registered launch opens the timeline: the portal's first page of posts with their category
+	// labels, the category spinner, the rotating banner that opens its website
+	@Test
+	public void timelineListsPostsWithCategoriesAndTheBanner() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE)
+				.edit().putInt("register", 1).commit();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Portal.settle();
+		TimeLine t = Robolectric.buildActivity(TimeLine.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		Portal.settle();
+
+		assertEquals("પોસ્ટ 1/1 પોસ્ટ 2/2 પોસ્ટ 3/3 પોસ્ટ 4/1 પોસ્ટ 5/2 પોસ્ટ 6/3 પોસ્ટ 7/1 પોસ્ટ 8/2 પોસ્ટ 9/3 પોસ્ટ 10/1", posts(t));
+		shadowOf(list(t)).populateItems();
+		assertEquals("પોસ્ટ 2", ((TextView) list(t).getChildAt(1).findViewById(R.id.txt_header_post)).getText().toString());
+		assertEquals("Cate : Health Tips", ((TextView) list(t).getChildAt(1)
+				.findViewById(R.id.txtcat_adapter_greetingmessage_amevachiyu)).getText().toString());
+
+		Spinner sp = (Spinner) t.findViewById(R.id.sp_category);
+		assertEquals(4, sp.getAdapter().getCount());
+		assertEquals("Select Category", sp.getAdapter().getItem(0));
+		assertEquals("Health Tips", sp.getAdapter().getItem(2));
+
+		t.findViewById(R.id.img_add_timeline).performClick();
+		assertEquals("http://example.com/ad2", shadowOf(t).getNextStartedActivity().getDataString());
+	}
+
+	// choosing a category lists only its posts; "Select Category" lists them all again
+	@Test
+	public void choosingACategoryListsOnlyItsPosts() {
+		TimeLine t = open();
+		Spinner sp = (Spinner) t.findViewById(R.id.sp_category);
+		sp.setSelection(2, false);
+		Portal.settle();
+		assertEquals("પોસ્ટ 2/2 પોસ્ટ 5/2 પોસ્ટ 8/2 પોસ્ટ 11/2", posts(t));
+		assertEquals(2, sp.getSelectedItemPosition());
+
+		sp.setSelection(0, false);
+		Portal.settle();
+		assertEquals(10, list(t).getAdapter().getCount());
+	}
+
+	// the next page loads only once the end of the list is in view; past the last page nothing is added
+	@Test
+	public void scrollingToTheEndLoadsTheNextPage() {
+		TimeLine t = open();
+		ListView l = list(t);
+		shadowOf(l).getOnScrollListener().onScroll(l, 0, 5, 10);
+		Portal.settle();
+		assertEquals(10, l.getAdapter().getCount());
+
+		shadowOf(l).getOnScrollListener().onScroll(l, 5, 5, 10);
+		Portal.settle();
+		assertEquals(11, l.getAdapter().getCount());
+		assertEquals("પોસ્ટ 11", ((ArrayList<?>) l.getAdapter().getItem(10)).get(0));
+
+		shadowOf(l).getOnScrollListener().onScroll(l, 6, 5, 11);
+		Portal.settle();
+		assertEquals(11, l.getAdapter().getCount());
+		assertEquals(4, ((Spinner) t.findViewById(R.id.sp_category)).getAdapter().getCount());
+	}
+
+	/** back, then the exit question's button */
+	private static void back(TimeLine t, int button) {
+		t.onBackPressed();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Are you sure to exit this application?", shadowOf(d).getMessage().toString());
+		d.getButton(button).performClick();
+		Portal.settle();
+	}
+
+	// back asks to exit: No stays; Yes shows the flagged exit ad, whose close ends it; with no ad Yes just exits
+	@Test
+	public void backAsksToExitAndShowsTheExitAd() {
+		TimeLine t = open();
+		back(t, DialogInterface.BUTTON_NEGATIVE);
+		assertFalse(t.isFinishing());
+		back(t, DialogInterface.BUTTON_POSITIVE);
+		assertTrue(t.isFinishing());
+		Intent ad = shadowOf(t).getNextStartedActivity();
+		assertEquals(AddActivity.class.getName(), ad.getComponent().getClassName());
+		AddActivity add = Robolectric.buildActivity(AddActivity.class, ad).setup().get();
+		add.findViewById(R.id.img_addbackclose).performClick();
+		assertTrue(add.isFinishing());
+
+		TimeLine t2 = open();
+		DBAdapter.DeleteTables("tbl_add");
+		back(t2, DialogInterface.BUTTON_POSITIVE);
+		assertTrue(t2.isFinishing());
+		assertNull(shadowOf(t2).getNextStartedActivity());
+	}
+}
