@@ -2,13 +2,19 @@ package com.belvirio;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
+
+import com.renbebex.BabyName_First;
 
 import com.custom.control.GlobalVariables;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -44,5 +50,26 @@ public final class Portal {
 	/** runs what the main thread has to do, tasks started on the way included */
 	public static void settle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** taps a side-menu item (R.array.side_menu) on a main screen; the screen it leads to */
+	public static Activity menu(int item) {
+		Activity home = Robolectric.buildActivity(BabyName_First.class).setup().get();
+		((ListView) home.findViewById(R.id.l_side_menu)).performItemClick(null, item, item);
+		settle();
+		return next(home);
+	}
+
+	/** builds the activity the given one started last, as Android would */
+	public static Activity next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		try {
+			Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Activity.class), intent).setup().get();
+			settle();
+			return a;
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

@@ -1,14 +1,11 @@
 package com.garrafen;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvirio.Portal;
@@ -16,28 +13,25 @@ import com.belvirio.R;
 
 import java.util.Arrays;
 
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Reaches a section as the user does: a main screen's side menu, then the screens it starts. */
 final class SideMenu {
 
 	/** taps the side menu's item `name` on a main screen and builds the screen it leads to */
 	static <T extends Activity> T open(String name, Class<T> expected) {
-		Activity host = Robolectric.buildActivity(Dictionary_First.class).setup().get();
-		ListView menu = (ListView) host.findViewById(R.id.l_side_menu);
-		int item = Arrays.asList(host.getResources().getStringArray(R.array.side_menu)).indexOf(name);
-		menu.performItemClick(menu.getAdapter().getView(item, null, menu), item, item);
-		Portal.settle();
-		return next(host, expected);
+		int item = Arrays.asList(RuntimeEnvironment.getApplication().getResources()
+				.getStringArray(R.array.side_menu)).indexOf(name);
+		Activity screen = Portal.menu(item);
+		assertEquals(expected.getName(), screen.getClass().getName());
+		return expected.cast(screen);
 	}
 
 	/** builds the activity `from` started last, which must be `expected` */
 	static <T extends Activity> T next(Activity from, Class<T> expected) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		T screen = Robolectric.buildActivity(expected, intent).setup().get();
-		Portal.settle();
-		return screen;
+		Activity screen = Portal.next(from);
+		assertEquals(expected.getName(), screen.getClass().getName());
+		return expected.cast(screen);
 	}
 
 	/** taps the row at `position` of a list or grid on screen */

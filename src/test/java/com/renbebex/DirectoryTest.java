@@ -1,12 +1,13 @@
 package com.renbebex;
 
+import static com.belvirio.Portal.menu;
+import static com.belvirio.Portal.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,27 +39,6 @@ public class DirectoryTest {
 	@Before
 	public void setUp() throws Exception {
 		Portal.start();
-	}
-
-	/** taps a side-menu item on a main screen; returns the screen it leads to */
-	static Activity menu(int item) {
-		Activity home = Robolectric.buildActivity(BabyName_First.class).setup().get();
-		((ListView) home.findViewById(R.id.l_side_menu)).performItemClick(null, item, item);
-		Portal.settle();
-		return next(home);
-	}
-
-	/** builds the activity the given one started last */
-	static Activity next(Activity from) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		try {
-			Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-					.asSubclass(Activity.class), intent).setup().get();
-			Portal.settle();
-			return a;
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	/** selects {spinner id, position}... and taps the button */

@@ -1,7 +1,7 @@
 package com.renbebex;
 
-import static com.renbebex.DirectoryTest.menu;
-import static com.renbebex.DirectoryTest.next;
+import static com.belvirio.Portal.menu;
+import static com.belvirio.Portal.next;
 import static com.renbebex.DirectoryTest.submit;
 import static com.renbebex.DirectoryTest.texts;
 import static org.junit.Assert.assertArrayEquals;

@@ -41,7 +41,6 @@ import java.util.Random;
 public class GeneralCode {
 	Context context;
 	Activity activity;
-	String website = "";
 	ImageLoader imageLoader = ImageLoader.getInstance();
 
 	public GeneralCode(Context context, Activity activity)
@@ -182,7 +181,7 @@ public class GeneralCode {
 		img_add.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse(website));
+				i.setData(Uri.parse((String) v.getTag()));
 				activity.startActivity(i);
 			}
 		});
@@ -191,19 +190,25 @@ public class GeneralCode {
 			final Handler handler = new Handler();
 			handler.postDelayed(new Runnable() {
 				public void run() {
-					ArrayList<String> newdata = Getrandom(bannerlist);
-					website = newdata.get(1);
-					DisplayImageOptions options = new DisplayImageOptions.Builder()
-							.showImageOnLoading(R.drawable.addloading)
-							.showImageForEmptyUri(R.drawable.addloading)
-							.showImageOnFail(R.drawable.addloading)
-							.cacheOnDisk(true).considerExifParams(true)
-							.bitmapConfig(Bitmap.Config.RGB_565).build();
-					LoadImage(GlobalVariables.banner_img + newdata.get(0), img_add, options);
+					ShowBanner(img_add, bannerlist);
 					handler.postDelayed(this, GlobalVariables.addtime);
 				}
 			}, 0);
 		}
+	}
+
+	// one random banner of the list on the view, its website in the view's tag
+	public void ShowBanner(ImageView view, ArrayList<String> bannerlist)
+	{
+		ArrayList<String> newdata = Getrandom(bannerlist);
+		view.setTag(newdata.get(1));
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.addloading)
+				.showImageForEmptyUri(R.drawable.addloading)
+				.showImageOnFail(R.drawable.addloading)
+				.cacheOnDisk(true).considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
+		LoadImage(GlobalVariables.banner_img + newdata.get(0), view, options);
 	}
 
 	private void LoadImage(String url, ImageView view, DisplayImageOptions options)
