@@ -50,9 +50,6 @@ INSERT INTO epaper VALUES
  (2, 'સંદેશ', 'sandesh', 'epaper.png', 'epaper.png', 'epaper.pdf');
 
 -- Push messages: news (cid 1 Gujarat, 2 National, 3 International), tourism, contest
-CREATE TABLE news_cat (id INTEGER PRIMARY KEY, name TEXT);
-INSERT INTO news_cat VALUES (1, 'Gujarat'), (2, 'National'), (3, 'International');
-
 CREATE TABLE news (id INTEGER PRIMARY KEY, cid TEXT, name TEXT, description TEXT, up_pro_img TEXT, pdate TEXT,
  plike TEXT, type TEXT, video_url TEXT, courtesy_by TEXT, noti TEXT, status TEXT);
 INSERT INTO news VALUES
@@ -110,7 +107,8 @@ CREATE TABLE petrolpump (id INTEGER PRIMARY KEY, city TEXT, name TEXT, address T
 INSERT INTO petrolpump VALUES
  (1, '1', 'Indian Oil Paldi', 'પાલડી, અમદાવાદ', '07926600001', '', '23.0100', '72.5650', 'yes', 'no'),
  (2, '1', 'Adani CNG Vastrapur', 'વસ્ત્રાપુર, અમદાવાદ', '07926600002', '', '23.0370', '72.5290', 'no', 'yes'),
- (3, '2', 'HP Pump Udhna', 'ઉધના, સુરત', '02612600003', '', '21.1700', '72.8400', 'yes', 'yes');
+ (3, '2', 'HP Pump Udhna', 'ઉધના, સુરત', '02612600003', '', '21.1700', '72.8400', 'yes', 'yes'),
+ (4, '1', 'Gujarat Gas CNG Naranpura', 'નારણપુરા, અમદાવાદ', '07926600004', '', '23.0600', '72.5500', 'no', 'yes');
 
 -- hotels: cid 1 hotel, 2 restaurant
 CREATE TABLE hotels (id INTEGER PRIMARY KEY, cid TEXT, city TEXT, name TEXT, address TEXT, contact_no1 TEXT,

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-// a banner's click: opens the website AdDelayedTask keeps in the view's tag
-class AdClickListener implements View.OnClickListener
+// a banner's click: opens the website the banner rotation keeps in the view's tag, if one is shown
+public class AdClickListener implements View.OnClickListener
 {
 	Activity activity;
-	AdClickListener(Activity activity)
+	public AdClickListener(Activity activity)
 	{
 		this.activity=activity;
 	}

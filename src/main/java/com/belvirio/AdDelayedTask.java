@@ -27,7 +27,7 @@ class AdDelayedTask implements Runnable
 	@Override
 	public void run()
 	{
-		if(items.size()==0 || activity.isFinishing())
+		if(items.size()==0)
 		{
 			return;
 		}

@@ -43,13 +43,6 @@ public class AddActivity extends Activity {
 		
 		DBAdapter.init(this);
 		ArrayList<String> data = new ArrayList<String>();
-		Cursor c =DBAdapter.getData("select server from tbl_add");
-		if(c.getCount()>0){
-			c.moveToFirst();
-			do{
-			data.add(c.getString(c.getColumnIndex("server")));
-			}while(c.moveToNext());
-		}
 		//geting add page name
 		addpagename = getIntent().getStringExtra("addpage");
 		if(addpagename.equals("timeline"))
@@ -57,6 +50,12 @@ public class AddActivity extends Activity {
 		 c = DBAdapter.getData("select * from tbl_add where main_exit_status=1");
 		}else{
 			  c = DBAdapter.getData("select * from tbl_add where detail_exit_status=1");
+		}
+		if(c.getCount()>0){
+			c.moveToFirst();
+			do{
+			data.add(c.getString(c.getColumnIndex("server")));
+			}while(c.moveToNext());
 		}
 		if(c.getCount()>0){
 			// get any image

@@ -119,7 +119,7 @@ public class MainMenu extends android.app.Activity
         builder.setTitle("Confirmation");
         builder.setIcon(android.R.drawable.ic_dialog_alert);
         builder.setPositiveButton("Yes", new ExitYesListener(this));
-        builder.setNegativeButton("No", new ExitNoListener());
+        builder.setNegativeButton("No", new ExitNoListener(this));
         
        builder.show();
 	}

@@ -69,6 +69,7 @@ public class TimeLine extends FragmentActivity{
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
 		setContentView(R.layout.activity_time_line);
+		GlobalVariables.checkpath="timeline";
 		gcode = new GeneralCode(this, TimeLine.this);
 		new getTimeLineText().execute();
 		SimpleSideDrawer slide_me = new SimpleSideDrawer(this);

@@ -3,7 +3,6 @@ package com.belvirio;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.MediaController;
 import android.widget.VideoView;
 
 public class VideoPlay extends Activity {
@@ -13,7 +12,6 @@ public class VideoPlay extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_video_play);
 		VideoView video = (VideoView) findViewById(R.id.videoView1);
-		video.setMediaController(new MediaController(this));
 		video.setVideoURI(Uri.parse(getIntent().getStringExtra("vname")));
 		video.start();
 	}

@@ -239,7 +239,7 @@ public class Petrolpump extends FragmentActivity
 	public void FillData()
 	{
 
-		Cursor c=DBAdapter.getData("select * from tbl_hospital order by name asc");
+		Cursor c=DBAdapter.getData("select * from tbl_hospital LIMIT '"+count+"',"+GlobalVariables.end);
 		if(c.getCount()>0)
 		{
 			c.moveToFirst();

@@ -29,25 +29,14 @@ public class EditProfileTest {
 	}
 
 	@Test
-	public void formIsFilledFromTheProfileRow() {
+	public void formIsFilledFromTheProfileRowAndSaveUpdatesIt() {
 		assertEquals("Ramesh", screen.nameField.getText().toString());
 		assertEquals("9876543210", screen.mobileField.getText().toString());
 		assertEquals("Surat", screen.cityField.getText().toString());
 		assertEquals("05/03/2000", screen.daySpinner.getSelectedItem() + "/" + screen.monthSpinner.getSelectedItem()
 				+ "/" + screen.yearSpinner.getSelectedItem());
 		assertEquals(true, screen.newsCheck.isChecked() && screen.healthCheck.isChecked() && !screen.quotesCheck.isChecked());
-	}
 
-	@Test
-	public void tooShortNameGivesItsAlert() {
-		screen.nameField.setText("Ra");
-		screen.submitButton.performClick();
-		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Enter valid name", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
-	}
-
-	@Test
-	public void validSaveUpdatesTheRow() {
 		screen.nameField.setText("Mahesh");
 		screen.cityField.setText("Rajkot");
 		screen.quotesCheck.setChecked(true);
@@ -56,5 +45,13 @@ public class EditProfileTest {
 		c.moveToFirst();
 		assertEquals("Mahesh Rajkot 05/03/2000 1", c.getString(0) + " " + c.getString(1) + " " + c.getString(2) + " " + c.getString(3));
 		assertEquals(MainMenu.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void tooShortNameGivesItsAlert() {
+		screen.nameField.setText("Ra");
+		screen.submitButton.performClick();
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Enter valid name", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
 	}
 }

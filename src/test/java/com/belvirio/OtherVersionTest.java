@@ -61,6 +61,7 @@ public class OtherVersionTest {
 		load("banner", "", "");
 		MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
 		Portal.settle();
+		assertTrue(menu.findViewById(R.id.btn_website).getHeight() > 0);
 		assertEquals(TimeLine.class.getName(), opened(menu, R.id.img_timeline));
 		assertEquals(Contact.class.getName(), opened(menu, R.id.img_contact));
 		assertEquals(Tourisam_First.class.getName(), opened(menu, R.id.img_tourism));

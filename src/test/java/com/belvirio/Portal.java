@@ -22,7 +22,7 @@ import portal.PortalServer;
 
 /**
  * The host's part for tests: starts the portal replacement (stubs/portal) on 127.0.0.1, points
- * GlobalVariables' portal URLs at it, opens a fresh cache, and runs the app's AsyncTasks in turn.
+ * GlobalVariables' portal URLs and the JVM's HTTP proxy at it, opens a fresh cache, and runs the app's AsyncTasks in turn.
  */
 public final class Portal {
 	private static final String PREFIX = "http://portal.example/";
@@ -32,6 +32,9 @@ public final class Portal {
 		if (server == null) {
 			server = PortalServer.start(0);
 		}
+		// the texts the app reads from the maker's hosts come through the replacement too
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		for (Field f : GlobalVariables.class.getFields()) {
 			if (Modifier.isStatic(f.getModifiers()) && f.getType() == String.class) {
 				String url = (String) f.get(null);

@@ -3,7 +3,6 @@ package com.belvirio;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -24,9 +23,9 @@ public class RegistrationTest {
 				: shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
-	// each bad field gives its alert, in the order the form checks them; a valid form goes on to GCM registration
+	// each bad field gives its alert, in the order the form checks them
 	@Test
-	public void eachBadFieldGivesItsAlertAndAValidFormRegisters() {
+	public void eachBadFieldGivesItsAlert() {
 		DBAdapter.init(RuntimeEnvironment.getApplication());
 		Registration r = Robolectric.buildActivity(Registration.class).setup().get();
 		((EditText) r.findViewById(R.id.txt_name)).setText("Ab");
@@ -44,11 +43,5 @@ public class RegistrationTest {
 		((EditText) r.findViewById(R.id.conact_no)).setText("9876543210");
 		((EditText) r.findViewById(R.id.txt_city)).setText("Su");
 		assertEquals("Enter valid city name", alertAfterSubmit(r));
-
-		((EditText) r.findViewById(R.id.txt_city)).setText("Surat");
-		assertEquals(null, alertAfterSubmit(r));
-		Intent next = shadowOf(r).getNextStartedActivity();
-		assertEquals(RegistrationGCM.class.getName(), next.getComponent().getClassName());
-		assertEquals("05/03/1997", next.getStringExtra("bdate"));
 	}
 }

@@ -1,6 +1,7 @@
 package com.belvirio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ public class ShareTest {
 	public void facebookWhatsAppAndEmailShareTheStoreLink() throws Exception {
 		Portal.start();
 		Share share = Robolectric.buildActivity(Share.class).setup().get();
+		assertTrue(share.findViewById(R.id.img_email).getHeight() > 0);
 		share.findViewById(R.id.img_fb).performClick();
 		Intent fb = shadowOf(share).getNextStartedActivity();
 		assertEquals("com.facebook.katana", fb.getComponent().getPackageName());

@@ -7,12 +7,17 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.Gallery;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import com.custom.control.GlobalVariables;
+import com.garrafen.Ricipi;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -21,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,22 +56,23 @@ public class TimeLineTest {
 		return s.toString().trim();
 	}
 
-	// job 4: a registered launch opens the timeline: the portal's first page of posts with their category
-	// labels, the category spinner, the rotating banner that opens its website
+	// job 4: the timeline, opened after Recipes: the portal's first page of posts with their category
+	// labels and images from post_img, the category spinner, the rotating banner that opens its website
 	@Test
 	public void timelineListsPostsWithCategoriesAndTheBanner() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE)
-				.edit().putInt("register", 1).commit();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Robolectric.buildActivity(MainActivity.class).setup(); // a start caches the banners
+		Robolectric.buildActivity(Ricipi.class).setup();
 		Portal.settle();
-		TimeLine t = Robolectric.buildActivity(TimeLine.class, shadowOf(main).getNextStartedActivity()).setup().get();
-		Portal.settle();
+		TimeLine t = open();
 
 		assertEquals("પોસ્ટ 1/1 પોસ્ટ 2/2 પોસ્ટ 3/3 પોસ્ટ 4/1 પોસ્ટ 5/2 પોસ્ટ 6/3 પોસ્ટ 7/1 પોસ્ટ 8/2 પોસ્ટ 9/3 પોસ્ટ 10/1", posts(t));
 		shadowOf(list(t)).populateItems();
 		assertEquals("પોસ્ટ 2", ((TextView) list(t).getChildAt(1).findViewById(R.id.txt_header_post)).getText().toString());
 		assertEquals("Cate : Health Tips", ((TextView) list(t).getChildAt(1)
 				.findViewById(R.id.txtcat_adapter_greetingmessage_amevachiyu)).getText().toString());
+		Gallery images = (Gallery) list(t).getChildAt(0).findViewById(R.id.gallery1);
+		ImageView image = (ImageView) images.getAdapter().getView(0, null, images);
+		assertTrue(ImageLoader.getInstance().getLoadingUriForView(image).startsWith(GlobalVariables.timeline_img));
 
 		Spinner sp = (Spinner) t.findViewById(R.id.sp_category);
 		assertEquals(4, sp.getAdapter().getCount());
@@ -133,6 +138,9 @@ public class TimeLineTest {
 		Intent ad = shadowOf(t).getNextStartedActivity();
 		assertEquals(AddActivity.class.getName(), ad.getComponent().getClassName());
 		AddActivity add = Robolectric.buildActivity(AddActivity.class, ad).setup().get();
+		add.findViewById(R.id.img_addbackbutton).performClick();
+		assertEquals("http://example.com/exit", shadowOf(add).getNextStartedActivity().getDataString());
+		assertTrue(add.findViewById(R.id.img_addbackclose).getHeight() > 0);
 		add.findViewById(R.id.img_addbackclose).performClick();
 		assertTrue(add.isFinishing());
 

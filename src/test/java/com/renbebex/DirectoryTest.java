@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.belvirio.Portal;
 import com.belvirio.R;
 import com.belvirio.TimeLine;
+import com.custom.control.GlobalVariables;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import java.util.ArrayList;
@@ -114,11 +115,13 @@ public class DirectoryTest {
 		assertEquals(Arrays.asList("SBI ATM CG Road"), names(atm, R.id.l_atm_list));
 	}
 
-	// job 14
+	// job 14: with pages of one row, the list's end in view loads the next page, which adds only its new row
 	@Test
 	public void petrolPumpsOfTheChosenCityAndFuel() {
+		GlobalVariables.end = 1;
 		Activity p = next(submit(menu(7), R.id.btn_submit_atm, R.id.sp_city_atm, 1, R.id.sp_type_atm, 2));
-		assertEquals(Arrays.asList("Adani CNG Vastrapur"), names(p, R.id.l_petrol_list));
+		GlobalVariables.end = 10;
+		assertEquals(Arrays.asList("Adani CNG Vastrapur", "Gujarat Gas CNG Naranpura"), names(p, R.id.l_petrol_list));
 	}
 
 	// job 15

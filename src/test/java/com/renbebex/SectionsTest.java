@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -101,10 +102,12 @@ public class SectionsTest {
 		c.findViewById(R.id.btn_submit).performClick();
 	}
 
-	// job 26: a valid form offers the inquiry by e-mail
+	// job 26: the served contact text; a valid form offers the inquiry by e-mail
 	@Test
-	public void contactSendsTheInquiryByEmail() {
+	public void contactShowsItsTextAndSendsTheInquiryByEmail() {
 		Activity c = menu(19);
+		assertTrue(shadowOf((WebView) c.findViewById(R.id.j_msgtext_contact)).getLastLoadDataWithBaseURL().data
+				.contains("the Ha Ame Gujarati team answers by e-mail."));
 		submitContact(c, "Ravi Patel", "ravi@example.com", "9876543210", "Surat", "Ads", "Banner price?");
 		Intent chooser = shadowOf(c).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belvirio.AdClickListener;
 import com.belvirio.DBAdapter;
 import com.belvirio.EPaper;
 import com.belvirio.R;
@@ -39,13 +40,11 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class GeneralCode {
-	Context context;
 	Activity activity;
 	ImageLoader imageLoader = ImageLoader.getInstance();
 
 	public GeneralCode(Context context, Activity activity)
 	{
-		this.context = context;
 		this.activity = activity;
 	}
 
@@ -84,12 +83,9 @@ public class GeneralCode {
 	private void setActionBarView(View view)
 	{
 		ActionBar actionBar = activity.getActionBar();
-		if (actionBar != null)
-		{
-			actionBar.setDisplayShowTitleEnabled(false);
-			actionBar.setDisplayShowCustomEnabled(true);
-			actionBar.setCustomView(view);
-		}
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayShowCustomEnabled(true);
+		actionBar.setCustomView(view);
 	}
 
 	// sets what each section's flow reads, then starts it (items in R.array.side_menu)
@@ -178,13 +174,7 @@ public class GeneralCode {
 	{
 		final ImageView img_add = (ImageView) activity.findViewById(R.id.img_add);
 		final ArrayList<String> bannerlist = GetBanner(menu);
-		img_add.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse((String) v.getTag()));
-				activity.startActivity(i);
-			}
-		});
+		img_add.setOnClickListener(new AdClickListener(activity));
 		if (bannerlist.size() > 0)
 		{
 			final Handler handler = new Handler();
@@ -238,8 +228,7 @@ public class GeneralCode {
 								activity.startActivity(new Intent(Intent.ACTION_VIEW,
 										Uri.parse("market://details?id=" + activity.getPackageName())));
 							}
-						})
-						.setNegativeButton("Later", null).show();
+						}).show();
 			}
 		});
 	}
@@ -256,7 +245,7 @@ public class GeneralCode {
 	{
 		AlphaAnimation animation = new AlphaAnimation(1f, 0.4f);
 		animation.setDuration(150);
-		animation.setRepeatCount(repeat ? android.view.animation.Animation.INFINITE : 1);
+		animation.setRepeatCount(1);
 		animation.setRepeatMode(android.view.animation.Animation.REVERSE);
 		view.startAnimation(animation);
 	}

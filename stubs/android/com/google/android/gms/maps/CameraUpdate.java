@@ -1,14 +1,5 @@
-// Stand-in for Google Play services' CameraUpdate: where the camera is to go.
+// Stand-in for Google Play services' CameraUpdate: where the camera is to go (the stand-in map has none).
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
-
 public final class CameraUpdate {
-	final LatLng target;
-	final float zoom;
-
-	CameraUpdate(LatLng target, float zoom) {
-		this.target = target;
-		this.zoom = zoom;
-	}
 }

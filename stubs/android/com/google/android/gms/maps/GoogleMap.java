@@ -1,10 +1,9 @@
-// Stand-in for Google Play services' GoogleMap (not on any public registry): keeps the map's
-// settings, camera and markers in memory and draws nothing.
+// Stand-in for Google Play services' GoogleMap (not on any public registry): keeps the markers
+// in memory and draws nothing.
 package com.google.android.gms.maps;
 
 import android.view.View;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -21,25 +20,16 @@ public final class GoogleMap {
 
 	private final UiSettings uiSettings = new UiSettings();
 	private final List<Marker> markers = new ArrayList<Marker>();
-	private InfoWindowAdapter infoWindowAdapter;
-	private LatLng cameraTarget;
-	private float cameraZoom;
-	private int mapType;
-	private boolean indoorEnabled, myLocationEnabled;
 
-	public void setIndoorEnabled(boolean enabled) { indoorEnabled = enabled; }
-	public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
-	public void setMapType(int type) { mapType = type; }
+	public void setIndoorEnabled(boolean enabled) { }
+	public void setMyLocationEnabled(boolean enabled) { }
+	public void setMapType(int type) { }
 	public UiSettings getUiSettings() { return uiSettings; }
-	public void setInfoWindowAdapter(InfoWindowAdapter adapter) { infoWindowAdapter = adapter; }
-
-	public void animateCamera(CameraUpdate update) {
-		cameraTarget = update.target;
-		cameraZoom = update.zoom;
-	}
+	public void setInfoWindowAdapter(InfoWindowAdapter adapter) { }
+	public void animateCamera(CameraUpdate update) { }
 
 	public Marker addMarker(MarkerOptions options) {
-		Marker marker = new Marker(options.getPosition(), options.getTitle(), options.getSnippet());
+		Marker marker = new Marker(options.getTitle(), options.getSnippet());
 		markers.add(marker);
 		return marker;
 	}

@@ -2,11 +2,9 @@
 package com.google.android.gms.maps.model;
 
 public final class Marker {
-	private final LatLng position;
 	private final String title, snippet;
 
-	public Marker(LatLng position, String title, String snippet) {
-		this.position = position;
+	public Marker(String title, String snippet) {
 		this.title = title;
 		this.snippet = snippet;
 	}
