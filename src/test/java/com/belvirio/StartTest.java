@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.custom.control.GlobalVariables;
 
@@ -46,5 +47,19 @@ public class StartTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE)
 				.edit().putInt("register", 1).commit();
 		assertEquals(TimeLine.class.getName(), launch());
+	}
+
+	// an older cache (version 2) is upgraded: its exit ads and Apnu Gujarat rows go with their old tables
+	@Test
+	public void upgradeDropsTheOldAdsAndApnuGujaratTables() {
+		SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase(DBAdapter.DATABASE_NAME, 0, null);
+		old.execSQL("create table tbl_add(_id integer primary key, name text)");
+		old.execSQL("insert into tbl_add(name) values ('old ad')");
+		old.execSQL("create table tbl_apnugujarat(_id integer primary key, name text)");
+		old.execSQL("insert into tbl_apnugujarat(name) values ('old page')");
+		old.setVersion(2);
+		old.close();
+		assertEquals(0, DBAdapter.getData("select * from tbl_add").getCount());
+		assertEquals(0, DBAdapter.getData("select rank from tbl_apnugujarat").getCount());
 	}
 }
