@@ -64,10 +64,10 @@ public class Controller extends Application{
 			
 			
 			try {
-				GCMRegistrar.setRegisteredOnServer(context, true);
 				CallServices cs = new CallServices();
 				String ans= cs.CallServices(getApplicationContext(), GlobalVariables.path, "Registration", key, value);
 				if(!ans.equals("false")){
+					GCMRegistrar.setRegisteredOnServer(context, true);
 					 ed.putInt("register",1);
 					 ed.putString("user", ans.toString());
 					ed.commit();
@@ -89,7 +89,7 @@ public class Controller extends Application{
 				return;
 				
 			} catch (Exception e) {
-				
+				Toast.makeText(getApplicationContext(), "Registration Eror!! please try again..", Toast.LENGTH_SHORT).show();
 				Intent i1 = new Intent(getApplicationContext(), MainActivity.class);
 				i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(i1);

@@ -11,11 +11,14 @@ import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.custom.control.GlobalVariables;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -51,5 +54,20 @@ public class RegisterTest {
 		c.moveToFirst();
 		assertEquals("Ravi Patel", c.getString(c.getColumnIndex("name")));
 		assertEquals("05/03/1997", c.getString(c.getColumnIndex("bdate")));
+	}
+
+	// job 2: a registration that cannot reach the portal says so
+	@Test
+	public void registrationThatCannotReachThePortalSaysSo() throws Exception {
+		Portal.start();
+		Controller app = (Controller) RuntimeEnvironment.getApplication();
+		String portal = GlobalVariables.path;
+		GlobalVariables.path = "http://127.0.0.1:1/";
+		try {
+			app.register(app, "Ravi Patel", "9876543210", "Surat", "05/03/1997", "", "1", "1", "1", "1");
+		} finally {
+			GlobalVariables.path = portal;
+		}
+		assertEquals("Registration Eror!! please try again..", ShadowToast.getTextOfLatestToast());
 	}
 }
