@@ -125,11 +125,12 @@ public class Adapter_EventNews extends BaseAdapter{
 			}while (c_img.moveToNext());
 			gallery.setAdapter(new GalleryImageAdapter(context,img_name));
 		}
+		c_img.close();
 		
 		img_open.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				
+				int selectedImagePosition=gallery.getSelectedItemPosition();
 				Intent i = new Intent((Activity) context,GalleryDisplay.class);
 				i.putExtra("id", list.get(9));
 				i.putExtra("name",list.get(2));
@@ -183,6 +184,7 @@ public class Adapter_EventNews extends BaseAdapter{
 		img_privous.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
+				int selectedImagePosition=gallery.getSelectedItemPosition();
 				if(selectedImagePosition>0)
 				{
 					img_next.setVisibility(View.VISIBLE);
@@ -197,6 +199,7 @@ public class Adapter_EventNews extends BaseAdapter{
 		img_next.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
+				int selectedImagePosition=gallery.getSelectedItemPosition();
 				if(selectedImagePosition<img_name.size()-1)
 				{
 					img_privous.setVisibility(View.VISIBLE);
@@ -248,7 +251,7 @@ public class Adapter_EventNews extends BaseAdapter{
 		date_day.setText(tempd[2]);
 		
 		
-		DBAdapter.getData("select * from tbl_like where postid='"+serverId+"' and type='post'");
+		DBAdapter.getData("select * from tbl_like where postid='"+serverId+"' and type='post'").close();
 		
 		share.setOnClickListener(new OnClickListener(){
 			@Override

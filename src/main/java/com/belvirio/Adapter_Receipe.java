@@ -123,10 +123,12 @@ public class Adapter_Receipe extends BaseAdapter {
 			while(c_img.moveToNext());
 			gallery.setAdapter( new GalleryImageAdapter(context,img_name));
 		}
+		c_img.close();
 		
 		img_open.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				int selectedImagePosition = gallery.getSelectedItemPosition();
 				Intent i = new Intent((Activity) context, GalleryDisplay.class);
 				i.putExtra("id", list.get(9));
 				i.putExtra("name", list.get(2));
@@ -182,7 +184,7 @@ public class Adapter_Receipe extends BaseAdapter {
 			@Override
 			public void onClick(View v) 
 			{
-				
+					int selectedImagePosition = gallery.getSelectedItemPosition();
 					if (selectedImagePosition > 0) 
                     {
                           img_next.setVisibility(View.VISIBLE);
@@ -206,6 +208,7 @@ public class Adapter_Receipe extends BaseAdapter {
 			@Override
 			public void onClick(View v) 
 			{
+				int selectedImagePosition = gallery.getSelectedItemPosition();
 				if (selectedImagePosition < img_name.size() - 1) 
                 {
                      img_privous.setVisibility(View.VISIBLE);
@@ -266,7 +269,7 @@ public class Adapter_Receipe extends BaseAdapter {
 		date_day.setText(tempd[2]);
 		
 	
-		DBAdapter.getData("select * from tbl_like where postid='"+list.get(5).replace("'","''")+"' and type='post'");
+		DBAdapter.getData("select * from tbl_like where postid='"+list.get(5).replace("'","''")+"' and type='post'").close();
 		
 		share.setOnClickListener(new View.OnClickListener() {
 			

@@ -111,8 +111,8 @@ public class Adapter_TimeLine extends BaseAdapter
 		source.setText("Via : " + list.get(8));
 		final ArrayList<String> img_name = new ArrayList<String>();
 		Cursor cat_id = DBAdapter.getData("select name from tbl_post_cat where server='" + list.get(11) + "'");
-		cat_id.moveToFirst();
-		category.setText("Cate : " + cat_id.getString(cat_id.getColumnIndex("name")));
+		category.setText("Cate : " + (cat_id.moveToFirst() ? cat_id.getString(cat_id.getColumnIndex("name")) : ""));
+		cat_id.close();
 		gallery.setVisibility(View.GONE);
 		img_next.setVisibility(View.GONE);
 		img_open.setVisibility(View.GONE);
@@ -133,12 +133,14 @@ public class Adapter_TimeLine extends BaseAdapter
 			while (c_img.moveToNext());
 			gallery.setAdapter(new GalleryImageAdapter(context, img_name));
 		}
+		c_img.close();
 		img_open.setOnClickListener(new View.OnClickListener()
 		{
 			
 			@Override
 			public void onClick(View arg0)
 			{
+				int selectedImagePosition = gallery.getSelectedItemPosition();
 				Intent openlogin = new Intent((Activity) context, GalleryDisplay.class);
 				openlogin.putExtra("id", list.get(9));
 				openlogin.putExtra("name", list.get(2));
@@ -188,6 +190,7 @@ public class Adapter_TimeLine extends BaseAdapter
 			@Override
 			public void onClick(View arg0)
 			{
+				int selectedImagePosition = gallery.getSelectedItemPosition();
 				if (selectedImagePosition > 0)
 				{
 					img_next.setVisibility(View.VISIBLE);
@@ -207,6 +210,7 @@ public class Adapter_TimeLine extends BaseAdapter
 			@Override
 			public void onClick(View arg0)
 			{
+				int selectedImagePosition = gallery.getSelectedItemPosition();
 				if ((selectedImagePosition < (img_name.size() - 1)))
 				{
 					img_privous.setVisibility(View.VISIBLE);
@@ -252,7 +256,7 @@ public class Adapter_TimeLine extends BaseAdapter
 		date_month.setText(g.GetMonthName(tempd[1]));
 		date_day.setText(tempd[2]);
 
-		DBAdapter.getData("select * from tbl_like where postid='" + list.get(5) + "' and type='post'");
+		DBAdapter.getData("select * from tbl_like where postid='" + list.get(5) + "' and type='post'").close();
 		share.setOnClickListener(new View.OnClickListener()
 		{
 			

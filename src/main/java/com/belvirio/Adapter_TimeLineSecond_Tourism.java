@@ -145,11 +145,13 @@ public class Adapter_TimeLineSecond_Tourism extends BaseAdapter{
    		 
 	        gallery.setAdapter(new GalleryImageAdapter(context,img_name));
 	    }
+	    c_img.close();
 		
 		img_open.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
+				int selectedImagePosition = gallery.getSelectedItemPosition();
 				Intent i = new Intent((Activity)context, GalleryDisplay.class);
 				i.putExtra("id", list.get(9));
 				i.putExtra("name", list.get(2));
@@ -181,6 +183,7 @@ public class Adapter_TimeLineSecond_Tourism extends BaseAdapter{
 			
 			@Override
 			public void onClick(View v) {
+				 int selectedImagePosition = gallery.getSelectedItemPosition();
 				 if(selectedImagePosition>0){
 		                  img_next.setVisibility(View.VISIBLE);
 		                  selectedImagePosition = selectedImagePosition-1;
@@ -197,6 +200,7 @@ public class Adapter_TimeLineSecond_Tourism extends BaseAdapter{
 				
 				@Override
 				public void onClick(View v) {
+					 int selectedImagePosition = gallery.getSelectedItemPosition();
 					 if(selectedImagePosition<img_name.size()-1){
 			                  img_privous.setVisibility(View.VISIBLE);
 			                  selectedImagePosition = selectedImagePosition+1;
@@ -251,6 +255,7 @@ GlobalVariables.newsdesc = list.get(1);
 		date_month.setText(g.GetMonthName(tempd[1]));
 		date_day.setText(tempd[2]);
 		Cursor c = DBAdapter.getData("select * from tbl_like where postid="+ DatabaseUtils.sqlEscapeString(list.get(5)) +" and type='post'");
+		c.close();
 		     share.setOnClickListener(new OnClickListener() {
 				
 				@Override

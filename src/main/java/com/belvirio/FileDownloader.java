@@ -28,6 +28,7 @@ public class FileDownloader {
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			file.delete();
 		}
 	}
 }

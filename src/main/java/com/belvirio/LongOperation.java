@@ -42,10 +42,10 @@ public class LongOperation extends AsyncTask<String, Void, Void>{
 				client.login("ftp-user@content-host.example", "FTP_PASSWORD");
 			    client.setType(FTPClient.TYPE_BINARY); 
 			    client.changeDirectory(img_folder);	    
-			    filename=args[0];
 			    File file = new File("/sdcard/gujarati/"+args[0]);
 			    file.createNewFile(); 
 			    client.download(args[0], file);
+			    filename=args[0];
 			    dialog.setTitle("Image Successfully Dowanload");
 			}
 		    else{
@@ -67,7 +67,8 @@ public class LongOperation extends AsyncTask<String, Void, Void>{
 	}
 	@Override
     protected void onPostExecute(Void result){
-        initShareIntent(filename);
+        if (filename != null)
+            initShareIntent(filename);
         super.onPostExecute(result);
     }
 	private void initShareIntent(String fileName) {	    

@@ -123,6 +123,7 @@ public class ServiceCallTask extends AsyncTask<String, String, String>{
 			
 		}catch (Exception e) {
 			Log.e("NEW","ERROR Dump : "+e.toString());
+			resultado = "";
 		}
 
 		return resultado.toString();
@@ -137,7 +138,7 @@ public class ServiceCallTask extends AsyncTask<String, String, String>{
 		{
 
 			JSONObject jsonobject = new JSONObject(result);
-			JSONArray jsonMainNode = jsonobject.optJSONArray("Data");
+			JSONArray jsonMainNode = jsonobject.getJSONArray("Data");
 			int lengthJsonArr = jsonMainNode.length();  
 
 			if(lengthJsonArr>0)
@@ -464,6 +465,7 @@ public class ServiceCallTask extends AsyncTask<String, String, String>{
 		} catch (JSONException e) {
 
 			e.printStackTrace();
+			Dialog.dismiss();
 		}
 
 

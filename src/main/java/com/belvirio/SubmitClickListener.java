@@ -38,6 +38,7 @@ class SubmitClickListener implements View.OnClickListener
 			String answer=cur.getString(cur.getColumnIndex("answer")).trim();
 			right=answer.equals(String.valueOf(n));
 		}
+		cur.close();
 		Quize.settingsEditor.putString("contest", "1").commit();
 		quize.submit.setVisibility(View.GONE);
 		AlertDialog dialog=new AlertDialog.Builder(quize).setTitle("Daily Quiz")

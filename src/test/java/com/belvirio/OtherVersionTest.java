@@ -1,6 +1,8 @@
 package com.belvirio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,9 @@ import android.widget.TextView;
 
 import com.custom.control.GlobalVariables;
 import com.garrafen.Tourisam_First;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherVersionTest {
@@ -140,5 +146,43 @@ public class OtherVersionTest {
 		Intent chooser = shadowOf(contact).getNextStartedActivity();
 		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("Rates please"));
+	}
+
+	// each news item's gallery keeps its own position: paging another item's images leaves it, and open passes it on
+	@Test
+	public void eachNewsGalleryKeepsItsOwnPosition() {
+		GlobalVariables.NotificationTab = "Gujarat";
+		load("news_gallery", "", "");
+		Intent intent = load("news", "", "");
+		DBAdapter.Add_News("4", "1", "સમાચાર 4", "વરસાદ.", "news.png", "2024-01-05", "0", "image", "", "Gujarati Team", "0");
+		DBAdapter.Add_Post_Gallery("4", "news.png");
+		AmeVachiyu news = Robolectric.buildActivity(AmeVachiyu.class, intent).setup().get();
+		ListView list = (ListView) news.findViewById(R.id.l_amevachiyu);
+		shadowOf(list).populateItems();
+		list.getChildAt(0).findViewById(R.id.img_next).performClick();
+		list.getChildAt(1).findViewById(R.id.img_next).performClick();
+		list.getChildAt(1).findViewById(R.id.img_privous).performClick();
+		list.getChildAt(0).findViewById(R.id.img_open).performClick();
+		assertEquals(1, shadowOf(news).getNextStartedActivity().getIntExtra("sid", -1));
+	}
+
+	// a load whose answer fails (no connection, not JSON, no Data array) closes its progress dialog
+	@Test
+	public void loadClosesItsDialogWhenTheAnswerFails() throws Exception {
+		HttpServer noData = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		noData.createContext("/", ex -> { ex.sendResponseHeaders(200, 2); ex.getResponseBody().write("{}".getBytes()); ex.close(); });
+		noData.start();
+		String portal = GlobalVariables.path;
+		try {
+			for (String url : new String[] { "http://127.0.0.1:1/", portal.replace("mwsgujarati/index_gujarati.php", "app/VersionInfo.txt"),
+					"http://127.0.0.1:" + noData.getAddress().getPort() + "/" }) {
+				GlobalVariables.path = url;
+				assertNull(load("banner", "", ""));
+				assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			}
+		} finally {
+			GlobalVariables.path = portal;
+			noData.stop(0);
+		}
 	}
 }

@@ -150,4 +150,39 @@ public class TimeLineTest {
 		assertTrue(t2.isFinishing());
 		assertNull(shadowOf(t2).getNextStartedActivity());
 	}
+
+	// each post's gallery keeps its own position: paging another post's images leaves it, and open passes it on
+	@Test
+	public void eachPostsGalleryKeepsItsOwnPosition() {
+		TimeLine t = open();
+		ListView l = list(t);
+		shadowOf(l).populateItems();
+		l.getChildAt(0).findViewById(R.id.img_next).performClick();
+		l.getChildAt(1).findViewById(R.id.img_next).performClick();
+		l.getChildAt(1).findViewById(R.id.img_privous).performClick();
+		l.getChildAt(0).findViewById(R.id.img_open).performClick();
+		assertEquals(1, shadowOf(t).getNextStartedActivity().getIntExtra("sid", -1));
+	}
+
+	// a post whose category is not cached is listed with an empty category label
+	@Test
+	public void aPostWithoutItsCategoryIsListed() {
+		TimeLine t = open();
+		DBAdapter.DeleteTables("tbl_post_cat");
+		shadowOf(list(t)).populateItems();
+		assertEquals("Cate : ", ((TextView) list(t).getChildAt(0)
+				.findViewById(R.id.txtcat_adapter_greetingmessage_amevachiyu)).getText().toString());
+	}
+
+	// sharing a post whose image the portal does not have offers no empty file
+	@Test
+	@SuppressWarnings("unchecked")
+	public void sharingAPostWhoseImageIsMissingOffersNothing() {
+		TimeLine t = open();
+		((ArrayList<String>) list(t).getAdapter().getItem(2)).set(2, "missing.png");
+		shadowOf(list(t)).populateItems();
+		list(t).getChildAt(2).findViewById(R.id.layout_share_adapter_greetings_post).performClick();
+		Portal.settle();
+		assertNull(shadowOf(t).getNextStartedActivity());
+	}
 }

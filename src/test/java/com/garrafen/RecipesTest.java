@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belvirio.DBAdapter;
 import com.belvirio.Portal;
 import com.belvirio.R;
 
@@ -46,5 +47,20 @@ public class RecipesTest {
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("com.whatsapp", share.getComponent().getPackageName());
 		assertEquals(Intent.ACTION_SEND, share.getAction());
+	}
+
+	// each recipe's gallery keeps its own position: paging another recipe's images leaves it, and open passes it on
+	@Test
+	public void eachRecipesGalleryKeepsItsOwnPosition() {
+		DBAdapter.Add_Post_Gallery("1", "recipe.png");
+		DBAdapter.Add_Post_Gallery("2", "recipe.png");
+		Ricipi recipes = SideMenu.open("Recipes", Ricipi.class);
+		ListView list = (ListView) recipes.findViewById(R.id.l_recep);
+		shadowOf(list).populateItems();
+		list.getChildAt(0).findViewById(R.id.img_next).performClick();
+		list.getChildAt(1).findViewById(R.id.img_next).performClick();
+		list.getChildAt(1).findViewById(R.id.img_privous).performClick();
+		list.getChildAt(0).findViewById(R.id.img_open).performClick();
+		assertEquals(1, shadowOf(recipes).getNextStartedActivity().getIntExtra("sid", -1));
 	}
 }
