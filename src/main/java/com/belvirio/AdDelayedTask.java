@@ -27,6 +27,7 @@ class AdDelayedTask implements Runnable
 	@Override
 	public void run()
 	{
+		if (activity.isDestroyed()) return;
 		if(items.size()==0)
 		{
 			return;

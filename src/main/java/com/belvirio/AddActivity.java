@@ -90,9 +90,12 @@ public class AddActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
+				if (website != null && !website.equals(""))
+				{
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse(website));
 				startActivity(i);
+				}
 			}
 		});
 		

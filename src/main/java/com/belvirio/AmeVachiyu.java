@@ -117,8 +117,11 @@ public class AmeVachiyu extends Activity
         	loadNews("select * from tbl_news where cid='1' order by server desc");
 		}
         
+        if(items==null)
+        {
         items=new ArrayList();
     	items=appHelper.GetBanner("5");
+        }
         
     	
         guajaratButton.setOnClickListener(new GujaratClickListener(this));

@@ -127,6 +127,7 @@ public class ApnuGujarat extends Activity implements View.OnClickListener
 				contentLayout.addView(tv2);
 			}
 		}
+		rs.close();
 	}
 
 	@Override

@@ -23,6 +23,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.custom.control.GeneralCode;
 import com.custom.control.GlobalVariables;
@@ -90,9 +91,12 @@ public class EPaper  extends FragmentActivity
 		    	 
 				public void onClick(View arg0) 
 				{
+					if (website != null && !website.equals(""))
+					{
 					Intent i = new Intent(Intent.ACTION_VIEW);
 					i.setData(Uri.parse(website));
 					startActivity(i);
+					}
 					
 				}
 			});
@@ -106,6 +110,7 @@ public class EPaper  extends FragmentActivity
 		@Override
 		public void run() 
 		{
+		if (isDestroyed()) return;
 		ArrayList<String> str=new ArrayList<String>();
 		String imgpath=GlobalVariables.banner_img;
 		if(bannerlist.size()>0)
@@ -222,7 +227,7 @@ public class EPaper  extends FragmentActivity
 	             URL url = new URL(urls[0]);
 	             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 	             urlConnection.setRequestMethod("GET");
-	             urlConnection.setDoOutput(true);
+	             urlConnection.setDoOutput(false);
 	            // connect
 	             urlConnection.connect();
 	             // set the path where we want to save the file
@@ -247,6 +252,10 @@ public class EPaper  extends FragmentActivity
 	        catch (final Exception e) 
 	        {
 	            e.printStackTrace();
+	            // no partial file is left to be taken for the PDF later
+	            if (file != null)
+	            	file.delete();
+	            return 1;
 	        }
 	        return 0;
 	    }
@@ -255,6 +264,11 @@ public class EPaper  extends FragmentActivity
 	    protected void onPostExecute(Integer result) 
 	    {   
 	        dialog.cancel();
+	        if(result!=0)
+	        {
+	        	Toast.makeText(EPaper.this, "Sorry, please try again..", Toast.LENGTH_SHORT).show();
+	        	return;
+	        }
 	        if(type.equals("view"))
 	        {
 	        Uri path = Uri.fromFile(file);
@@ -267,7 +281,7 @@ public class EPaper  extends FragmentActivity
 		    }
 		    catch (ActivityNotFoundException e) 
 		    {
-		    	tv_loading.setError("PDF Reader application is not installed in your device");
+		    	Toast.makeText(EPaper.this, "PDF Reader application is not installed in your device", Toast.LENGTH_SHORT).show();
 		    }
 	        }
 	        else
@@ -520,7 +534,7 @@ public class EPaper  extends FragmentActivity
 									}
 									catch (ActivityNotFoundException e) 
 									{
-										tv_loading.setError("PDF Reader application is not installed in your device");
+										Toast.makeText(EPaper.this, "PDF Reader application is not installed in your device", Toast.LENGTH_SHORT).show();
 									}
 						    	}
 						    	else

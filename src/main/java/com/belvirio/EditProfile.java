@@ -119,6 +119,7 @@ public class EditProfile extends Activity
 					startActivity(i);
 					this.finish();
 			 }
+			 rs.close();
 		
 		submitButton.setOnClickListener(new EditSubmitClickListener(this));
 	}

@@ -73,7 +73,10 @@ public class GalleryDisplay extends Activity
 		 
 			adapter = new GalleryImageAdapter(this, img_name); 
 			gallery.setAdapter(adapter);
-			gallery.setSelection(i.getIntExtra("sid", 0),false);
+			selectedImagePosition=i.getIntExtra("sid", 0);
+			gallery.setSelection(selectedImagePosition,false);
+			if(selectedImagePosition>0)
+			img_privous.setVisibility(View.VISIBLE);
 		 img_privous.setOnClickListener(new View.OnClickListener() {
 				
 				public void onClick(View arg0) {

@@ -58,7 +58,9 @@ public class MainMenu extends android.app.Activity
 		{
 			appHelper.setTitleImage(R.drawable.home_title);
 		}
-		// Compare the installed version with the one published online
+		// Compare the installed version with the one published online, off the main thread
+		new Thread(new Runnable() {
+		public void run() {
 		try
 	    {
 			versionUrl=new URL(versionFileUrl);
@@ -85,6 +87,8 @@ public class MainMenu extends android.app.Activity
 		catch(Exception e)
 		{
 		}
+		}
+		}).start();
 		timelineImage=(ImageView)findViewById(R.id.img_timeline);
 		amevachiyuImage=(ImageView)findViewById(R.id.img_amevachiyutame);
 		apnuImage=(ImageView)findViewById(R.id.img_apnugujarat);

@@ -70,15 +70,19 @@ public class NotificationDisplay extends Activity{
 				se.execute();
 			}
 			else {GlobalVariables.showDialog(this);	}
+			return;
 		}
 		jt_notification.setText(Html.fromHtml(data[0]));		
 		//addimagebutton
 		img_add.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (website != null && !website.equals(""))
+				{
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse(website));
 				startActivity(i);
+				}
 			}
 		});
 		bannerlist=new ArrayList<String>();
@@ -86,6 +90,7 @@ public class NotificationDisplay extends Activity{
 		final Handler handler = new Handler();//Create a new Handler.
 		Runnable r = new Runnable(){
 		    public void run(){
+		    	if (isDestroyed()) return;
 		    	String imgpath;
 		    	ArrayList<String> rand=new ArrayList<String>();
 		    	imgpath=GlobalVariables.banner_img;

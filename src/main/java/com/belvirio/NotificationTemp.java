@@ -34,6 +34,7 @@ GeneralCode gcode;
 				se.execute();
 			}
 			else {GlobalVariables.showDialog(this);	}
+			return;
 		}
 		if(data[1].equals("Health Tips")||data[1].equals("Quotes")||data[1].equals("Entertainment")){
 			GlobalVariables.NotificationTab=data[1];

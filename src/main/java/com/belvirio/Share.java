@@ -127,9 +127,12 @@ public class Share extends Activity {
 			@Override
 			public void onClick(View v) {
 
+				if (website != null && !website.equals(""))
+				{
 				Intent i=new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse(website));
 				startActivity(i);
+				}
 
 			}
 		});
@@ -141,6 +144,7 @@ public class Share extends Activity {
 			final Handler handler = new Handler();
 			final Runnable runnable = new Runnable() {
 				public void run() {
+					if (isDestroyed()) return;
 					String imgpath=GlobalVariables.banner_img;
 					ArrayList<String> 	f_list=new ArrayList<String>();
 

@@ -136,9 +136,12 @@ public class TimeLine extends FragmentActivity{
 
 			@Override
 			public void onClick(View v) {
+				if (website != null && !website.equals(""))
+				{
 				Intent i = new Intent(android.content.Intent.ACTION_VIEW);
 				i.setData(Uri.parse(website));
 				startActivity(i);
+				}
 			}
 		});
 
@@ -147,6 +150,7 @@ public class TimeLine extends FragmentActivity{
 			final Handler handler = new Handler();
 			final Runnable runnable = new Runnable() {
 				public void run() {
+					if (isDestroyed()) return;
 					ArrayList<String> newdata=new ArrayList<String>();
 					String abc=GlobalVariables.banner_img;
 					if(bannerlist.size()>0)

@@ -109,6 +109,7 @@ public class TimeLineDetail extends FragmentActivity {
 				
 				if(add_s_exitpopup.getCount()>0)
 				{
+					add_s_exitpopup.close();
 					Intent i = new Intent(TimeLineDetail.this, AddActivity.class);
 					i.putExtra("addpage","postdetail");
 					startActivity(i);
@@ -116,6 +117,7 @@ public class TimeLineDetail extends FragmentActivity {
 				}
 				else
 				{
+					add_s_exitpopup.close();
 					finish();
 				}
 				
@@ -166,8 +168,9 @@ public class TimeLineDetail extends FragmentActivity {
 		
 		// Quotes are doubled so the value stays inside the SQL string literal
 		Cursor cat_id=DBAdapter.getData("select name from tbl_post_cat where server='"+String.valueOf(singlepost.get(11)).replace("'", "''")+"'");
-		cat_id.moveToFirst();
+		if(cat_id.moveToFirst())
 		txt_postdetail_cat.setText(cat_id.getString(cat_id.getColumnIndex("name")));
+		cat_id.close();
         
 		gallery1detail.setVisibility(View.GONE);
 		img_nextdetail.setVisibility(View.GONE);
@@ -188,6 +191,7 @@ public class TimeLineDetail extends FragmentActivity {
 					}while (c_img.moveToNext());
 					gallery1detail.setAdapter(new GalleryImageAdapter(TimeLineDetail.this,img_name));		
 			}
+			c_img.close();
 			gallery1detail.setOnItemClickListener(new OnItemClickListener() {
 
 					@Override
@@ -197,7 +201,7 @@ public class TimeLineDetail extends FragmentActivity {
 						GalleryDisplay.class);
 						intent.putExtra("id",singlepost.get(9));
 						intent.putExtra("name",singlepost.get(2));
-						intent.putExtra("sid", selectedImagePosition);
+						intent.putExtra("sid", position);
 						startActivity(intent);
 					}
 			});
@@ -301,9 +305,12 @@ public class TimeLineDetail extends FragmentActivity {
 			
 			@Override
 			public void onClick(View arg0) {
+				if (website != null && !website.equals(""))
+				{
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(website));
 				startActivity(intent);
+				}
 			}
 		});
 		
@@ -313,6 +320,7 @@ public class TimeLineDetail extends FragmentActivity {
 	        final Runnable runnable;				
 					runnable = new Runnable() {
 					    public void run() {
+					    	if (isDestroyed()) return;
 					    	ArrayList<String> image=new ArrayList<String>();
 					    	String imgpath=GlobalVariables.banner_img;
 				    	if(bannerlist.size()>0)
@@ -343,6 +351,7 @@ public class TimeLineDetail extends FragmentActivity {
 			
 			if(add_s_exitpopup.getCount()>0)
 			{
+				add_s_exitpopup.close();
 				Intent i = new Intent(TimeLineDetail.this, AddActivity.class);
 				i.putExtra("addpage","postdetail");
 				startActivity(i);
@@ -350,6 +359,7 @@ public class TimeLineDetail extends FragmentActivity {
 			}
 			else
 			{
+				add_s_exitpopup.close();
 				finish();
 			}
     }

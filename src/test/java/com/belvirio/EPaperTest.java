@@ -1,6 +1,8 @@
 package com.belvirio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +12,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.custom.control.GlobalVariables;
+
 import java.io.File;
 
 import org.junit.Before;
@@ -17,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EPaperTest {
@@ -68,5 +74,43 @@ public class EPaperTest {
 		Portal.settle();
 		assertEquals(2, grid.getAdapter().getCount());
 		assertEquals(2, EPaper.count);
+	}
+
+	// with no banner a tap on the ad opens nothing; with banners, leaving the screen stops their rotation
+	@Test
+	public void adTapWithoutBannerOpensNothingAndLeavingStopsTheBanners() {
+		EPaper e = Robolectric.buildActivity(EPaper.class).setup().get();
+		Portal.settle();
+		e.findViewById(R.id.img_add_timeline).performClick();
+		assertNull(shadowOf(e).getNextStartedActivity());
+
+		DBAdapter.Add_Banner("2", "Banner 2", "banner.png", "http://example.com/ad2", "2");
+		ShareTest.assertBannerStopsWhenLeft(Robolectric.buildActivity(EPaper.class).setup());
+	}
+
+	// a PDF the server lacks is told and leaves no file to be opened later; with no PDF viewer that is told
+	@Test
+	public void aFailedDownloadOrNoViewerIsTold() {
+		EPaper e = Robolectric.buildActivity(EPaper.class).setup().get();
+		Portal.settle();
+		GridView grid = (GridView) e.findViewById(R.id.l_epaper);
+		shadowOf(grid).populateItems();
+		View paper = grid.getChildAt(0).findViewById(R.id.img_epaper);
+		String pathimg = GlobalVariables.pathimg;
+		GlobalVariables.pathimg = pathimg + "missing/";
+		try {
+			paper.performClick();
+			Portal.settle();
+		} finally {
+			GlobalVariables.pathimg = pathimg;
+		}
+		assertNull(shadowOf(e).getNextStartedActivity());
+		assertEquals("Sorry, please try again..", ShadowToast.getTextOfLatestToast());
+		assertFalse(new File(android.os.Environment.getExternalStorageDirectory(), "BelviRio/epaper.pdf").exists());
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		paper.performClick();
+		Portal.settle();
+		assertEquals("PDF Reader application is not installed in your device", ShadowToast.getTextOfLatestToast());
 	}
 }

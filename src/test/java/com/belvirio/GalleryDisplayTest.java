@@ -50,4 +50,23 @@ public class GalleryDisplayTest {
 		g.findViewById(R.id.btn_close).performClick();
 		assertTrue(g.isFinishing());
 	}
+
+	// tapping the third image of a post's detail opens the gallery on it, with previous shown and moving back one
+	@Test
+	public void tappingADetailImageOpensTheGalleryOnIt() {
+		TimeLine t = TimeLineTest.open();
+		ListView l = (ListView) t.findViewById(R.id.l_timeline);
+		shadowOf(l).populateItems();
+		((Gallery) l.getChildAt(0).findViewById(R.id.gallery1)).performItemClick(null, 1, 1);
+		TimeLineDetail d = Robolectric.buildActivity(TimeLineDetail.class, shadowOf(t).getNextStartedActivity()).setup().get();
+		((Gallery) d.findViewById(R.id.gallery1detail)).performItemClick(null, 2, 2);
+		GalleryDisplay g = Robolectric.buildActivity(GalleryDisplay.class, shadowOf(d).getNextStartedActivity()).setup().get();
+
+		Gallery images = (Gallery) g.findViewById(R.id.gallery11);
+		assertEquals(2, images.getSelectedItemPosition());
+		View previous = g.findViewById(R.id.btn_privous);
+		assertEquals(View.VISIBLE, previous.getVisibility());
+		previous.performClick();
+		assertEquals(1, images.getSelectedItemPosition());
+	}
 }

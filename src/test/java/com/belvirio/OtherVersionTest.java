@@ -1,12 +1,14 @@
 package com.belvirio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,11 +18,21 @@ import android.widget.TextView;
 import com.custom.control.GlobalVariables;
 import com.garrafen.Tourisam_First;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -140,5 +152,43 @@ public class OtherVersionTest {
 		Intent chooser = shadowOf(contact).getNextStartedActivity();
 		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("Rates please"));
+	}
+
+	// the National tab shows its own banners; leaving the screen stops their rotation
+	@Test
+	public void nationalTabShowsItsBannersAndLeavingStopsThem() {
+		load("banner", "", "");
+		GlobalVariables.NotificationTab = "National";
+		ActivityController<AmeVachiyu> news = Robolectric.buildActivity(AmeVachiyu.class).setup();
+		assertEquals("http://example.com/ad6", opened(news.get(), R.id.img_add_amevachiyu));
+		ShareTest.assertBannerStopsWhenLeft(news);
+	}
+
+	// the home menu reads the published version off the main thread
+	@Test
+	public void homeMenuReadsThePublishedVersionOffTheMainThread() throws Exception {
+		ProxySelector proxies = ProxySelector.getDefault();
+		Thread[] reader = new Thread[1];
+		CountDownLatch read = new CountDownLatch(1);
+		ProxySelector.setDefault(new ProxySelector() {
+			public List<Proxy> select(URI uri) {
+				if (uri.getHost().equals("app-updates.example")) {
+					reader[0] = Thread.currentThread();
+					read.countDown();
+				}
+				return proxies.select(uri);
+			}
+
+			public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+				proxies.connectFailed(uri, sa, e);
+			}
+		});
+		try {
+			Robolectric.buildActivity(MainMenu.class).setup();
+			assertTrue(read.await(10, TimeUnit.SECONDS));
+		} finally {
+			ProxySelector.setDefault(proxies);
+		}
+		assertNotSame(Looper.getMainLooper().getThread(), reader[0]);
 	}
 }

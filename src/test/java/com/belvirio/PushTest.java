@@ -2,6 +2,7 @@ package com.belvirio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +18,15 @@ import com.custom.control.GlobalVariables;
 import com.garrafen.Tourisam_First;
 import com.google.android.gcm.GCMBaseIntentService;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -94,5 +98,25 @@ public class PushTest {
 		assertEquals(TimeLine.class.getName(), follow("Good morning##Quotes").getComponent().getClassName());
 		assertEquals(Tourisam_First.class.getName(), follow("Visit Somnath##tourism_gujarat").getComponent().getClassName());
 		assertTrue(DBAdapter.getData("select * from tbl_tourism").getCount() > 0);
+	}
+
+	// opened without a message, both push screens load the start's tables and open the timeline
+	@Test
+	public void withoutAMessageThePushScreensOpenTheTimeLine() {
+		for (Class<? extends Activity> screen : List.of(NotificationDisplay.class, NotificationTemp.class)) {
+			Activity a = Robolectric.buildActivity(screen).setup().get();
+			Portal.settle();
+			assertEquals(TimeLine.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
+	// a note with no banner: a tap on the ad opens nothing, and leaving the screen stops its banner rotation
+	@Test
+	public void noteAdTapWithoutBannerOpensNothingAndLeavingStopsTheBanners() {
+		ActivityController<NotificationDisplay> note = Robolectric.buildActivity(NotificationDisplay.class,
+				new Intent().putExtra("name", "Happy Diwali##notes")).setup();
+		note.get().findViewById(R.id.img_add_noti).performClick();
+		assertNull(shadowOf(note.get()).getNextStartedActivity());
+		ShareTest.assertBannerStopsWhenLeft(note);
 	}
 }

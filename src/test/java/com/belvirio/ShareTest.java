@@ -1,15 +1,25 @@
 package com.belvirio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+
+import com.custom.control.GlobalVariables;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -37,5 +47,24 @@ public class ShareTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(STORE, email.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	/** leaves the screen and lets a banner's time pass: its banner rotation must not be scheduled any more */
+	static void assertBannerStopsWhenLeft(ActivityController<? extends Activity> screen) {
+		screen.pause().stop().destroy();
+		ShadowLooper.idleMainLooper(GlobalVariables.addtime, TimeUnit.MILLISECONDS);
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+	}
+
+	// with no banner a tap on the ad opens nothing; with banners, leaving the screen stops their rotation
+	@Test
+	public void adTapWithoutBannerOpensNothingAndLeavingStopsTheBanners() throws Exception {
+		Portal.start();
+		Share share = Robolectric.buildActivity(Share.class).setup().get();
+		share.findViewById(R.id.img_add_share).performClick();
+		assertNull(shadowOf(share).getNextStartedActivity());
+
+		DBAdapter.Add_Banner("10", "Banner 10", "banner.png", "http://example.com/ad10", "10");
+		assertBannerStopsWhenLeft(Robolectric.buildActivity(Share.class).setup());
 	}
 }

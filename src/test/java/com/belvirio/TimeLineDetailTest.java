@@ -1,6 +1,7 @@
 package com.belvirio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,5 +72,26 @@ public class TimeLineDetailTest {
 		Intent ad = shadowOf(d).getNextStartedActivity();
 		assertEquals(AddActivity.class.getName(), ad.getComponent().getClassName());
 		assertEquals("postdetail", ad.getStringExtra("addpage"));
+	}
+
+	// a post whose category row is missing opens with no category; with no banner a tap on the ad opens
+	// nothing; with banners, leaving the detail stops their rotation
+	@Test
+	public void postWithoutItsCategoryOpensAndTheAdBehaves() {
+		TimeLine t = TimeLineTest.open();
+		ListView l = (ListView) t.findViewById(R.id.l_timeline);
+		shadowOf(l).populateItems();
+		l.getChildAt(2).findViewById(R.id.img_adapter_greetingmessage_news).performClick();
+		Intent open = shadowOf(t).getNextStartedActivity();
+		ArrayList<String> post = open.getStringArrayListExtra("singlepost");
+		post.set(11, "99");
+		open.putStringArrayListExtra("singlepost", post);
+		TimeLineDetail d = Robolectric.buildActivity(TimeLineDetail.class, open).setup().get();
+		assertEquals("", text(d, R.id.txt_postdetail_cat));
+		d.findViewById(R.id.img_add_timeline).performClick();
+		assertNull(shadowOf(d).getNextStartedActivity());
+
+		DBAdapter.Add_Banner("2", "Banner 2", "banner.png", "http://example.com/ad2", "2");
+		ShareTest.assertBannerStopsWhenLeft(Robolectric.buildActivity(TimeLineDetail.class, open).setup());
 	}
 }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -149,5 +150,23 @@ public class TimeLineTest {
 		back(t2, DialogInterface.BUTTON_POSITIVE);
 		assertTrue(t2.isFinishing());
 		assertNull(shadowOf(t2).getNextStartedActivity());
+	}
+
+	// with no banner a tap on the ad opens nothing; with banners, leaving the timeline stops their rotation;
+	// the exit ad with no ad row opens nothing either
+	@Test
+	public void adTapWithoutBannerOpensNothingAndLeavingStopsTheBanners() {
+		TimeLine t = open();
+		t.findViewById(R.id.img_add_timeline).performClick();
+		assertNull(shadowOf(t).getNextStartedActivity());
+		DBAdapter.DeleteTables("tbl_add");
+		AddActivity add = Robolectric.buildActivity(AddActivity.class, new Intent().putExtra("addpage", "timeline")).setup().get();
+		add.findViewById(R.id.img_addbackbutton).performClick();
+		assertNull(shadowOf(add).getNextStartedActivity());
+
+		DBAdapter.Add_Banner("2", "Banner 2", "banner.png", "http://example.com/ad2", "2");
+		ActivityController<TimeLine> c = Robolectric.buildActivity(TimeLine.class).setup();
+		Portal.settle();
+		ShareTest.assertBannerStopsWhenLeft(c);
 	}
 }
