@@ -21,9 +21,6 @@ public class Adapter_Dictionary_Second extends BaseAdapter
 	
 	ArrayList<String> list;
 	
-	// meanings are added to the layout only on the first call
-	int firstRender=1;
-	
 	//Constructor Define
     public Adapter_Dictionary_Second(Context context,ArrayList<String> list) 
     {
@@ -59,28 +56,26 @@ public class Adapter_Dictionary_Second extends BaseAdapter
         
         LinearLayout.LayoutParams lparams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,50);
 
-        if(firstRender==1)
+        // a recycled row drops the meanings of the row it showed before
+        d_main.removeAllViews();
+        for(int i=0;i<allmean.length;i++)
         {
-        	firstRender=0;
-	        for(int i=0;i<allmean.length;i++)
-	        {
-	        	TextView cn = new TextView(mContext);
-	        	cn.setTypeface(face1);
-	        	cn.setPadding(10, 5, 10, 5);
-	        	cn.setTextColor(Color.parseColor("#000000"));
-	        	cn.setText(Html.fromHtml(allmean[i]));
-	        	cn.setLayoutParams(lparams1);
-	        	d_main.addView(cn);
-	        	if(i%2==0)
+        	TextView cn = new TextView(mContext);
+        	cn.setTypeface(face1);
+        	cn.setPadding(10, 5, 10, 5);
+        	cn.setTextColor(Color.parseColor("#000000"));
+        	cn.setText(Html.fromHtml(allmean[i]));
+        	cn.setLayoutParams(lparams1);
+        	d_main.addView(cn);
+        	if(i%2==0)
     			{
-	        		cn.setBackgroundColor(Color.parseColor("#fdf6e6"));
+        		cn.setBackgroundColor(Color.parseColor("#fdf6e6"));
     			}
     			else
     			{
     				cn.setBackgroundColor(Color.parseColor("#ffffff"));
 
     			}
-	        }
         }
         
         return convertView;

@@ -1,18 +1,30 @@
 package com.garrafen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.belvirio.MainActivity;
 import com.belvirio.Portal;
 import com.belvirio.R;
+import com.custom.control.GlobalVariables;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +77,30 @@ public class DictionaryTest {
 	public void noLetterChosenAsksForOne() {
 		submit(0);
 		assertEquals("Select character First...", ShadowToast.getTextOfLatestToast());
+	}
+
+	// a word's meanings row built anew, or again on its recycled view, shows the meanings once
+	@Test
+	public void aMeaningsRowBuiltAgainShowsItsMeanings() {
+		Dictionary_Second words = SideMenu.next(submit(1), Dictionary_Second.class);
+		ListView list = (ListView) words.findViewById(R.id.l_dictinary);
+		rows(list);
+		list.getChildAt(1).findViewById(R.id.txt_dictionary_adapter).performClick();
+		ListView meanings = (ListView) SideMenu.next(words, DictionaryThird.class).findViewById(R.id.l_dictinary_third);
+		Adapter adapter = meanings.getAdapter();
+		assertEquals("હવા|વાયુ", SideMenu.texts(adapter.getView(0, null, meanings)));
+		assertEquals("હવા|વાયુ", SideMenu.texts(adapter.getView(0, meanings.getChildAt(0), meanings)));
+	}
+
+	// leaving a screen with a rotating banner stops the rotation
+	@Test
+	public void leavingTheLettersStopsTheirBannerRotation() {
+		Robolectric.buildActivity(MainActivity.class).setup(); // a start caches the banners
+		ActivityController<Dictionary_First> letters = Robolectric.buildActivity(Dictionary_First.class).setup();
+		Portal.settle();
+		letters.pause().stop().destroy();
+		ShadowLooper.idleMainLooper(GlobalVariables.addtime, TimeUnit.MILLISECONDS);
+		// nothing is due later (a banner image still loading may post at once)
+		assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis());
 	}
 }

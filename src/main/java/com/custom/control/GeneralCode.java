@@ -152,6 +152,7 @@ public class GeneralCode {
 		{
 			list.add(c.getString(c.getColumnIndex("server")));
 		}
+		c.close();
 		return list;
 	}
 
@@ -166,6 +167,7 @@ public class GeneralCode {
 			banner.add(c.getString(c.getColumnIndex("up_pro_img")));
 			banner.add(c.getString(c.getColumnIndex("website")));
 		}
+		c.close();
 		return banner;
 	}
 
@@ -180,6 +182,7 @@ public class GeneralCode {
 			final Handler handler = new Handler();
 			handler.postDelayed(new Runnable() {
 				public void run() {
+					if (activity.isDestroyed()) return;
 					ShowBanner(img_add, bannerlist);
 					handler.postDelayed(this, GlobalVariables.addtime);
 				}

@@ -25,6 +25,7 @@ public class StreamingMediaPlayer {
 	// prepares the player on the url; the song plays when its button is pressed
 	public void startStreaming(String mediaUrl, long mediaLengthInKb, long mediaLengthInSeconds) throws IOException
 	{
+		if (mediaPlayer != null) mediaPlayer.release();
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mediaPlayer.setDataSource(context, android.net.Uri.parse(mediaUrl));
