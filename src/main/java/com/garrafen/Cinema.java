@@ -111,6 +111,7 @@ public class Cinema extends Activity implements View.OnClickListener {
 
 						TextView t = new TextView(this);
 						t.setText(cmovie.getString(cmovie.getColumnIndex("name")));
+						cmovie.close();
 						t.setPadding(10, 10, 10, 10);
 						t.setTextColor(Color.parseColor("#000000"));
 						TableRow.LayoutParams tp = new TableRow.LayoutParams(
@@ -149,12 +150,14 @@ public class Cinema extends Activity implements View.OnClickListener {
 
 					} while (c1.moveToNext());
 				}
+				c1.close();
 
 				l_main.addView(tableLayout);
 				a++;
 				b++;
 			} while (c.moveToNext());
 		}
+		c.close();
 
 	}
 

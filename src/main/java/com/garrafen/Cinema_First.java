@@ -60,7 +60,7 @@ public class Cinema_First extends Activity {
 				String value = (String) sp_city.getSelectedItem();
 				if (GlobalVariables.SliderType.equals("cinema")) {
 
-					if (!value.equals(" Select City")) {
+					if (value != null && !value.equals(" Select City")) {
 						Cursor c = DBAdapter
 								.getData("select server from tbl_city where name='"
 										+ value + "'");

@@ -59,7 +59,7 @@ public class Music_First extends FragmentActivity {
 				String value = (String) sp_music_cat.getSelectedItem();
 				if(GlobalVariables.SliderType.equals("music_cat"))
 				{
-					if(!value.equals(" Select Music"))
+					if(value != null && !value.equals(" Select Music"))
 					{
 						Cursor c=DBAdapter.getData("select server from tbl_city where name='"+value+"'");
 		      			c.moveToFirst();

@@ -29,6 +29,8 @@ public class Music_Second extends FragmentActivity {
 	TextView txt_music;
 
 	GeneralCode gcode;
+	// one player per song, released when the screen goes
+	ArrayList<StreamingMediaPlayer> players = new ArrayList<StreamingMediaPlayer>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +63,7 @@ public class Music_Second extends FragmentActivity {
 				t1.setPadding(10, 10, 10, 10);
 
 				 final StreamingMediaPlayer audioStreamer = new StreamingMediaPlayer(Music_Second.this, t1);
+				players.add(audioStreamer);
 
 				TableRow tableRow = new TableRow(Music_Second.this);
 
@@ -145,6 +148,14 @@ public class Music_Second extends FragmentActivity {
 
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		for (StreamingMediaPlayer player : players) {
+			player.release();
+		}
 	}
 
 }

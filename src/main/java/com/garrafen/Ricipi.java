@@ -75,21 +75,24 @@ public class Ricipi extends FragmentActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse(website));
+				if (website != null && !website.equals("")) {
+					Intent i = new Intent(Intent.ACTION_VIEW);
+					i.setData(Uri.parse(website));
 
-				startActivity(i);
+					startActivity(i);
+				}
 
 			}
 		});
 
 		if (bannerlist.size() > 0) {
 			final Handler handler = new Handler();
-			// Rotates a random banner, rescheduling itself every GlobalVariables.addtime ms
+			// Rotates a random banner, rescheduling itself every GlobalVariables.addtime ms until the screen is destroyed
 			Runnable runnable = new Runnable() {
 
 				@Override
 				public void run() {
+					if (isDestroyed()) return;
 
 					ArrayList<String> abc = new ArrayList<String>();
 

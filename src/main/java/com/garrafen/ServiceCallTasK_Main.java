@@ -67,6 +67,7 @@ public class ServiceCallTasK_Main extends AsyncTask<String, String, String> {
 
 			} catch (Exception e) {
 				Log.e("NEW", "ERROR Dump : " + e.toString());
+				resultado = "";
 			}
 
 			return resultado.toString();
@@ -81,7 +82,7 @@ public class ServiceCallTasK_Main extends AsyncTask<String, String, String> {
 			
 
 			JSONObject jsonobject = new JSONObject(result);
-			JSONArray jsonMainNode = jsonobject.optJSONArray("Data");
+			JSONArray jsonMainNode = jsonobject.getJSONArray("Data");
 			int lengthJsonArr = jsonMainNode.length();
 
 			
@@ -553,6 +554,7 @@ public class ServiceCallTasK_Main extends AsyncTask<String, String, String> {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Dialog.dismiss();
 		}
 
 	

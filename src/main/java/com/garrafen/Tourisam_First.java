@@ -56,6 +56,7 @@ public class Tourisam_First extends FragmentActivity {
 			} while (c.moveToNext());
 
 		}
+		c.close();
 		
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				R.layout.spinner_item, data);
@@ -72,7 +73,7 @@ public class Tourisam_First extends FragmentActivity {
 				if(GlobalVariables.SliderType.equals("tourisam_botton"))
 		    	{
 					
-					if(!value.equals(" Select City"))
+					if(value != null && !value.equals(" Select City"))
 					{
 						Cursor c = DBAdapter.getData("select server from tbl_city where name='" + value.replace("'", "''") + "'");
 						c.moveToFirst();
@@ -90,6 +91,7 @@ public class Tourisam_First extends FragmentActivity {
 			   			{
 			   				GlobalVariables.showDialog(Tourisam_First.this);
 			   			}
+						c.close();
 					}
 					else
 					{

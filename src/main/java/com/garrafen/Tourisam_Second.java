@@ -131,6 +131,7 @@ public class Tourisam_Second extends FragmentActivity{
 			count=0;
 		else
 			count=count+c.getCount();
+		c.close();
 	}
 	ArrayList<ArrayList<String>> data=new ArrayList<ArrayList<String>>();
 	public void showToastFromBackground() {

@@ -87,6 +87,7 @@ public class Tourisam_full_detail extends FragmentActivity{
 			g_gallery_img_img.setVisibility(View.VISIBLE);
 			DisplayImage(GlobalVariables.PlaceLink, g_gallery_img_img);
 		}
+		c_img.close();
 		
 		Cursor c=DBAdapter.getData("select * from tbl_hospital where server='"+GlobalVariables.TourisamID+"'");
 		if(c.getCount()>0)
@@ -99,6 +100,7 @@ public class Tourisam_full_detail extends FragmentActivity{
 				
 			}
 		}
+		c.close();
 		
 		g_gallery_img.setAdapter(new GalleryImageAdapter(this, img_name));
 		

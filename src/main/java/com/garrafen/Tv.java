@@ -119,6 +119,7 @@ public class Tv extends FragmentActivity{
 					}while(cc.moveToNext());
 					l_main_tv.addView(tableLayout);
 				}
+				cc.close();
 			}
 
 			@Override

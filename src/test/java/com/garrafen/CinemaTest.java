@@ -1,17 +1,24 @@
 package com.garrafen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 
 import com.belvirio.Portal;
 import com.belvirio.R;
+import com.custom.control.GlobalVariables;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +53,16 @@ public class CinemaTest {
 	public void noCityChosenAsksForOne() {
 		submit(0);
 		assertEquals("Select City Firs...", ShadowToast.getTextOfLatestToast());
+	}
+
+	// the portal out of reach: the loading dialog closes and nothing opens
+	@Test
+	public void portalOutOfReachClosesTheLoadingDialog() {
+		GlobalVariables.path = GlobalVariables.path.replaceFirst(":\\d+/", ":1/");
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		new ServiceCallTasK_Main("city", host, "GetCity", "SELECT id,name FROM city").execute();
+		Portal.settle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(shadowOf(host).getNextStartedActivity());
 	}
 }

@@ -15,11 +15,15 @@ import com.custom.control.GlobalVariables;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -68,5 +72,28 @@ public class MusicTest {
 	public void noAlbumChosenAsksForOne() {
 		submit(0);
 		assertEquals("Select Music Album First...", ShadowToast.getTextOfLatestToast());
+	}
+
+	// no albums at all: submit asks for one
+	@Test
+	public void noAlbumsAtAllAsksForOne() {
+		GlobalVariables.SliderType = "music_cat";
+		Robolectric.buildActivity(Music_First.class).setup().get().findViewById(R.id.btn_submit_music).performClick();
+		assertEquals("Select Music Album First...", ShadowToast.getTextOfLatestToast());
+	}
+
+	// leaving the songs releases every song's player, the playing one too
+	@Test
+	public void leavingTheSongsReleasesTheirPlayers() {
+		submit(1);
+		ActivityController<Music_Second> songs = Robolectric.buildActivity(Music_Second.class).setup();
+		Portal.settle();
+		TableRow first = (TableRow) ((TableLayout) ((ViewGroup) songs.get().findViewById(R.id.l_main_music)).getChildAt(0)).getChildAt(0);
+		((ViewGroup) first.getChildAt(2)).getChildAt(0).performClick();
+		players.get(0).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT); // as a device: no calls once released
+		songs.pause().stop().destroy();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+		assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
 	}
 }

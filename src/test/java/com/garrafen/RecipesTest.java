@@ -1,21 +1,32 @@
 package com.garrafen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belvirio.MainActivity;
 import com.belvirio.Portal;
 import com.belvirio.R;
+import com.custom.control.GlobalVariables;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecipesTest {
@@ -46,5 +57,21 @@ public class RecipesTest {
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("com.whatsapp", share.getComponent().getPackageName());
 		assertEquals(Intent.ACTION_SEND, share.getAction());
+	}
+
+	// a banner tap before any banner shows opens nothing; leaving the recipes stops their banner's rotation
+	@Test
+	public void bannerTapBeforeOneShowsOpensNothingAndLeavingStopsTheRotation() {
+		Ricipi recipes = SideMenu.open("Recipes", Ricipi.class);
+		recipes.findViewById(R.id.img_add_amevachiyu).performClick();
+		assertNull(shadowOf(recipes).getNextStartedActivity());
+
+		Robolectric.buildActivity(MainActivity.class).setup(); // a start caches the banners
+		ActivityController<Ricipi> rotating = Robolectric.buildActivity(Ricipi.class).setup();
+		Portal.settle();
+		rotating.pause().stop().destroy();
+		ShadowLooper.idleMainLooper(GlobalVariables.addtime, TimeUnit.MILLISECONDS);
+		// nothing is due later (a banner image still loading may post at once)
+		assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis());
 	}
 }

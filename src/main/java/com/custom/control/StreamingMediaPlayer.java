@@ -32,6 +32,13 @@ public class StreamingMediaPlayer {
 		mediaPlayer.prepareAsync();
 	}
 
+	// stops following playback and frees the player, when its screen goes
+	public void release()
+	{
+		handler.removeCallbacksAndMessages(null);
+		mediaPlayer.release();
+	}
+
 	public MediaPlayer getMediaPlayer()
 	{
 		return mediaPlayer;
