@@ -60,9 +60,11 @@ public class ApnuGujarat extends Activity implements View.OnClickListener {
 		img_add.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse(website));
-				startActivity(i);
+				if (website != null && !website.equals("")) {
+					Intent i = new Intent(Intent.ACTION_VIEW);
+					i.setData(Uri.parse(website));
+					startActivity(i);
+				}
 			}
 		});
 
@@ -73,6 +75,7 @@ public class ApnuGujarat extends Activity implements View.OnClickListener {
 		final Handler handler = new Handler();
 		final Runnable runnable = new Runnable() {
 			public void run() {
+				if (isDestroyed()) return;
 				ArrayList<String> data = new ArrayList<String>();
 				String imgpath = GlobalVariables.banner_img;
 
@@ -170,6 +173,7 @@ public class ApnuGujarat extends Activity implements View.OnClickListener {
 			}
 
 		}
+		c.close();
 	}
 
 	int temp = 0, vtemp = 0;

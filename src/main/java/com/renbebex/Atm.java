@@ -228,6 +228,7 @@ public class Atm extends FragmentActivity {
 		} else {
 			count += c.getCount();
 		}
+		c.close();
 	}
 
 	public void showToastFromBackground() {

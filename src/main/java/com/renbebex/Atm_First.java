@@ -66,6 +66,7 @@ public class Atm_First extends Activity {
 
 			} while (c.moveToNext());
 		}
+		c.close();
 
 		// Creating adapter for spinner
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
@@ -106,6 +107,7 @@ public class Atm_First extends Activity {
 					R.layout.spinner_item, type);
 			sp_type.setAdapter(adapter1);
 		}
+		c1.close();
 
 		btn_submit.setOnClickListener(new View.OnClickListener() {
 
@@ -116,7 +118,7 @@ public class Atm_First extends Activity {
 				String value1 = (String) sp_type.getSelectedItem();
 				if (GlobalVariables.SliderType.equals("atm")) {
 
-					if (value.equals(" Select City")
+					if (value.equals(" Select City") || value1 == null
 							|| value1.equals(" Select Bank")) {
 						Toast.makeText(Atm_First.this,
 								"Select City and Bank First...",
@@ -149,6 +151,8 @@ public class Atm_First extends Activity {
 						} else {
 							GlobalVariables.showDialog(Atm_First.this);
 						}
+						c.close();
+						c1.close();
 
 					}
 				} else if (GlobalVariables.SliderType.equals("petrol")) {
@@ -199,6 +203,7 @@ public class Atm_First extends Activity {
 						} else {
 							GlobalVariables.showDialog(Atm_First.this);
 						}
+						c.close();
 
 					}
 				} else if (GlobalVariables.SliderType.equals("hotel")) {
@@ -236,6 +241,7 @@ public class Atm_First extends Activity {
 						} else {
 							GlobalVariables.showDialog(Atm_First.this);
 						}
+						c.close();
 
 					}
 				}

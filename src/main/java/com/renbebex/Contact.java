@@ -123,9 +123,12 @@ public class Contact extends Activity
 			public void onClick(View v) 
 			{
 				
-				Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(website));
-                startActivity(i);
+				if (website != null && !website.equals(""))
+				{
+					Intent i = new Intent(Intent.ACTION_VIEW);
+					i.setData(Uri.parse(website));
+					startActivity(i);
+				}
 				
 			}
 		});
@@ -141,6 +144,7 @@ public class Contact extends Activity
 		        @Override
 		        public void run()
 		        {
+		        	if (isDestroyed()) return;
 		        	ArrayList<String> data1=new ArrayList<String>();    
 		       
 		        
@@ -244,7 +248,7 @@ class getContactText extends AsyncTask<String, String, String>
 	        }
 	        
 	        catch(Exception er){
-	        	
+	        	stringText = null;
 	        }
 	            return stringText;
 	        } 
@@ -256,7 +260,8 @@ class getContactText extends AsyncTask<String, String, String>
 	        	{
 	        	
 	        	
-	            String text = "<html><body><font color=black><div align='justify'>" + result + "</div> </font></body></html>";
+	            // result is null when the download failed: the catch below shows the fallback text
+	            String text = "<html><body><font color=black><div align='justify'>" + result.toString() + "</div> </font></body></html>";
 	            j_msgtext_contact.setText(text);
 
 	        	}

@@ -215,6 +215,7 @@ public class Hospital extends FragmentActivity   {
 			} else {
 				count = count + c.getCount();
 			}
+			c.close();
 		
 	}
 	

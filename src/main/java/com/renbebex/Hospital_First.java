@@ -58,6 +58,7 @@ public class Hospital_First extends Activity {
 
 			} while (c.moveToNext());
 		}
+		c.close();
 
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				R.layout.spinner_item, data);
@@ -82,6 +83,7 @@ public class Hospital_First extends Activity {
 						{
 							GlobalVariables.showDialog(Hospital_First.this);
 						}
+						c.close();
 						
 					} else {
 						Toast.makeText(Hospital_First.this,
@@ -101,6 +103,7 @@ public class Hospital_First extends Activity {
 						{
 							GlobalVariables.showDialog(Hospital_First.this);
 						}
+						c.close();
 						
 					} else {
 						Toast.makeText(Hospital_First.this,
@@ -120,6 +123,7 @@ public class Hospital_First extends Activity {
 						{
 							GlobalVariables.showDialog(Hospital_First.this);
 						}
+						c.close();
 						
 					} else {
 						Toast.makeText(Hospital_First.this,

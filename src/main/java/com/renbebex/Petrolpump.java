@@ -301,6 +301,7 @@ public class Petrolpump extends FragmentActivity
 		}
 		else
 			Petrolpump.count+=c.getCount();
+		c.close();
 
 	}
 

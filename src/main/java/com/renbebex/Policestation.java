@@ -104,6 +104,7 @@ public class Policestation extends FragmentActivity
 
 			}while(c.moveToNext());
 		}
+		c.close();
 
 		googlemap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
 

@@ -278,6 +278,7 @@ public class Samaj extends FragmentActivity
          {
         	 count=count+c.getCount();
          }
+         c.close();
      }
      public void showToastFromBackground() 
      {

@@ -64,7 +64,7 @@ public class Samaj_First extends Activity
 				String value1=(String) sp_type.getSelectedItem();
 				if(GlobalVariables.SliderType.equals("samaj"))
 				{
-					if(!value1.equals(" Select Country"))
+					if(value1!=null && !value1.equals(" Select Country"))
 					{
 						String q="select server from tbl_type where name='"+value1.replace("'", "''")+"'";
 						Cursor c1=DBAdapter.getData(q);

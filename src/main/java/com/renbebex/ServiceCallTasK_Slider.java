@@ -58,6 +58,7 @@ public class ServiceCallTasK_Slider extends AsyncTask<String,String,String>
         catch(Exception e)
         {
             Log.e("NEW", "ERROR Dump : " + e.toString());
+            resultado = "";
         }
        return resultado.toString();
     }
@@ -70,7 +71,7 @@ public class ServiceCallTasK_Slider extends AsyncTask<String,String,String>
     	{
     		String result1=result;
     		JSONObject jsonobject= new JSONObject(result1);
-    		JSONArray jsonMainNode = jsonobject.optJSONArray("Data");
+    		JSONArray jsonMainNode = jsonobject.getJSONArray("Data");
     		int lengthJsonArr = jsonMainNode.length(); 
     		if(lengthJsonArr > 0)
     		{
@@ -326,6 +327,7 @@ public class ServiceCallTasK_Slider extends AsyncTask<String,String,String>
 		 catch(JSONException e)
 		 { 
 	            e.printStackTrace();
+	            Dialog.dismiss();
 	     }
      }
 }

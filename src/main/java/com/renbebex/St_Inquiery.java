@@ -140,5 +140,6 @@ public class St_Inquiery extends Activity{
 			// add the table to the inner layout
 			l_main.addView(Table);			
 		}			
+		c.close();
 	}
 }

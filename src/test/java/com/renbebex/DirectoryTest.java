@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.belvirio.DBAdapter;
 import com.belvirio.Portal;
 import com.belvirio.R;
 import com.belvirio.TimeLine;
@@ -29,6 +30,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -163,5 +165,20 @@ public class DirectoryTest {
 		assertEquals(new ArrayList<String>(), names(atm, R.id.l_atm_list));
 		Activity baby = submit(menu(11), R.id.btn_submit_baby, R.id.sp_gender_baby, 2, R.id.sp_character_baby, 2);
 		assertEquals(TimeLine.class.getName(), shadowOf(baby).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	// a first screen whose country or bank list came back empty gives its toast on submit
+	@Test
+	public void emptyChoiceListGivesItsToast() {
+		DBAdapter.Add_City("1", "Ahmedabad");
+		Object[][] cases = {
+				{"samaj", Samaj_First.class, R.id.btn_submit_samaj, new int[0], "Select Country First..."},
+				{"atm", Atm_First.class, R.id.btn_submit_atm, new int[] {R.id.sp_city_atm, 1}, "Select City and Bank First..."}};
+		for (Object[] c : cases) {
+			GlobalVariables.SliderType = (String) c[0];
+			Activity first = Robolectric.buildActivity(((Class<?>) c[1]).asSubclass(Activity.class)).setup().get();
+			submit(first, (Integer) c[2], (int[]) c[3]);
+			assertEquals(c[4], ShadowToast.getTextOfLatestToast());
+		}
 	}
 }

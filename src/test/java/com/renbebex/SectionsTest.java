@@ -6,31 +6,40 @@ import static com.renbebex.DirectoryTest.submit;
 import static com.renbebex.DirectoryTest.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.belvirio.DBAdapter;
 import com.belvirio.Portal;
 import com.belvirio.R;
 import com.custom.control.GlobalVariables;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 // jobs 8, 17, 18, 19, 26: side-menu sections besides the directories
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +140,40 @@ public class SectionsTest {
 			submitContact(c, values);
 			assertEquals(alerts[i], shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 			assertNull(shadowOf(c).getNextStartedActivity());
+		}
+	}
+
+	// a side-menu load that gets no answer closes its loading dialog and opens nothing
+	@Test
+	public void sideMenuLoadWithoutAnswerClosesItsDialog() {
+		GlobalVariables.path = GlobalVariables.path.replaceFirst(":\\d+/", ":1/");
+		Activity home = Robolectric.buildActivity(BabyName_First.class).setup().get();
+		((ListView) home.findViewById(R.id.l_side_menu)).performItemClick(null, 10, 10);
+		Portal.settle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(shadowOf(home).getNextStartedActivity());
+	}
+
+	// Apnu Gujarat's and Contact's banner, tapped while no banner is stored, opens nothing
+	@Test
+	public void bannerWithoutWebsiteOpensNothing() {
+		Object[][] screens = {{ApnuGujarat.class, R.id.img_add_apnugujarat}, {Contact.class, R.id.imd_add_contact}};
+		for (Object[] s : screens) {
+			Activity a = Robolectric.buildActivity(((Class<?>) s[0]).asSubclass(Activity.class)).setup().get();
+			a.findViewById((Integer) s[1]).performClick();
+			assertNull(shadowOf(a).getNextStartedActivity());
+		}
+	}
+
+	// Apnu Gujarat's and Contact's banner rotation stops with its screen
+	@Test
+	public void bannerRotationStopsWithItsScreen() {
+		DBAdapter.Add_Banner("22", "Banner 22", "banner.png", "http://example.com/ad22", "22");
+		for (Class<? extends Activity> screen : Arrays.asList(ApnuGujarat.class, Contact.class)) {
+			Robolectric.buildActivity(screen).setup().pause().stop().destroy();
+			ShadowLooper.idleMainLooper(GlobalVariables.addtime, TimeUnit.MILLISECONDS);
+			// an image load may still hand in its result now, but no rotation is due later
+			assertFalse(shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime().toMillis() > SystemClock.uptimeMillis());
 		}
 	}
 }
