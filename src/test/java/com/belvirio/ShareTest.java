@@ -8,10 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.custom.control.GlobalVariables;
 
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -49,11 +49,12 @@ public class ShareTest {
 		assertEquals(STORE, email.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
-	/** leaves the screen and lets a banner's time pass: its banner rotation must not be scheduled any more */
-	static void assertBannerStopsWhenLeft(ActivityController<? extends Activity> screen) {
+	/** leaves the screen and lets a banner's time pass: its banner rotation must not be scheduled any more
+	 * (an image load may still hand in its result now, but nothing is due later) */
+	public static void assertBannerStopsWhenLeft(ActivityController<? extends Activity> screen) {
 		screen.pause().stop().destroy();
 		ShadowLooper.idleMainLooper(GlobalVariables.addtime, TimeUnit.MILLISECONDS);
-		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+		assertTrue(shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis());
 	}
 
 	// with no banner a tap on the ad opens nothing; with banners, leaving the screen stops their rotation

@@ -1,11 +1,7 @@
 package com.garrafen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,9 +10,8 @@ import android.widget.Spinner;
 import com.belvirio.MainActivity;
 import com.belvirio.Portal;
 import com.belvirio.R;
-import com.custom.control.GlobalVariables;
+import com.belvirio.ShareTest;
 
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,9 +92,6 @@ public class DictionaryTest {
 		Robolectric.buildActivity(MainActivity.class).setup(); // a start caches the banners
 		ActivityController<Dictionary_First> letters = Robolectric.buildActivity(Dictionary_First.class).setup();
 		Portal.settle();
-		letters.pause().stop().destroy();
-		ShadowLooper.idleMainLooper(GlobalVariables.addtime, TimeUnit.MILLISECONDS);
-		// nothing is due later (a banner image still loading may post at once)
-		assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis());
+		ShareTest.assertBannerStopsWhenLeft(letters);
 	}
 }

@@ -2,12 +2,9 @@ package com.garrafen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,9 +13,8 @@ import com.belvirio.DBAdapter;
 import com.belvirio.MainActivity;
 import com.belvirio.Portal;
 import com.belvirio.R;
-import com.custom.control.GlobalVariables;
+import com.belvirio.ShareTest;
 
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecipesTest {
@@ -85,9 +80,6 @@ public class RecipesTest {
 		Robolectric.buildActivity(MainActivity.class).setup(); // a start caches the banners
 		ActivityController<Ricipi> rotating = Robolectric.buildActivity(Ricipi.class).setup();
 		Portal.settle();
-		rotating.pause().stop().destroy();
-		ShadowLooper.idleMainLooper(GlobalVariables.addtime, TimeUnit.MILLISECONDS);
-		// nothing is due later (a banner image still loading may post at once)
-		assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis());
+		ShareTest.assertBannerStopsWhenLeft(rotating);
 	}
 }

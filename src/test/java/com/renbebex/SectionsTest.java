@@ -13,8 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,11 +24,11 @@ import android.widget.TextView;
 import com.belvirio.DBAdapter;
 import com.belvirio.Portal;
 import com.belvirio.R;
+import com.belvirio.ShareTest;
 import com.custom.control.GlobalVariables;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 // jobs 8, 17, 18, 19, 26: side-menu sections besides the directories
 @RunWith(RobolectricTestRunner.class)
@@ -170,10 +167,7 @@ public class SectionsTest {
 	public void bannerRotationStopsWithItsScreen() {
 		DBAdapter.Add_Banner("22", "Banner 22", "banner.png", "http://example.com/ad22", "22");
 		for (Class<? extends Activity> screen : Arrays.asList(ApnuGujarat.class, Contact.class)) {
-			Robolectric.buildActivity(screen).setup().pause().stop().destroy();
-			ShadowLooper.idleMainLooper(GlobalVariables.addtime, TimeUnit.MILLISECONDS);
-			// an image load may still hand in its result now, but no rotation is due later
-			assertFalse(shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime().toMillis() > SystemClock.uptimeMillis());
+			ShareTest.assertBannerStopsWhenLeft(Robolectric.buildActivity(screen).setup());
 		}
 	}
 }
