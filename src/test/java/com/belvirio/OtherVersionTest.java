@@ -21,9 +21,8 @@ import com.custom.control.GlobalVariables;
 import com.garrafen.Tourisam_First;
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
@@ -169,13 +168,7 @@ public class OtherVersionTest {
 		DBAdapter.Add_News("4", "1", "સમાચાર 4", "વરસાદ.", "news.png", "2024-01-05", "0", "image", "", "Gujarati Team", "0");
 		DBAdapter.Add_Post_Gallery("4", "news.png");
 		AmeVachiyu news = Robolectric.buildActivity(AmeVachiyu.class, intent).setup().get();
-		ListView list = (ListView) news.findViewById(R.id.l_amevachiyu);
-		shadowOf(list).populateItems();
-		list.getChildAt(0).findViewById(R.id.img_next).performClick();
-		list.getChildAt(1).findViewById(R.id.img_next).performClick();
-		list.getChildAt(1).findViewById(R.id.img_privous).performClick();
-		list.getChildAt(0).findViewById(R.id.img_open).performClick();
-		assertEquals(1, shadowOf(news).getNextStartedActivity().getIntExtra("sid", -1));
+		TimeLineTest.assertEachGalleryKeepsItsOwnPosition(news, (ListView) news.findViewById(R.id.l_amevachiyu));
 	}
 
 	// a load whose answer fails (no connection, not JSON, no Data array) closes its progress dialog

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -156,7 +157,11 @@ public class TimeLineTest {
 	@Test
 	public void eachPostsGalleryKeepsItsOwnPosition() {
 		TimeLine t = open();
-		ListView l = list(t);
+		assertEachGalleryKeepsItsOwnPosition(t, list(t));
+	}
+
+	/** pages the second row's images and back, and the first row's once: the first row's open passes on its own position */
+	public static void assertEachGalleryKeepsItsOwnPosition(Activity t, ListView l) {
 		shadowOf(l).populateItems();
 		l.getChildAt(0).findViewById(R.id.img_next).performClick();
 		l.getChildAt(1).findViewById(R.id.img_next).performClick();

@@ -12,7 +12,6 @@ import com.belvirio.Portal;
 import com.belvirio.R;
 import com.belvirio.ShareTest;
 
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -14,7 +14,7 @@ import com.belvirio.MainActivity;
 import com.belvirio.Portal;
 import com.belvirio.R;
 import com.belvirio.ShareTest;
-
+import com.belvirio.TimeLineTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,13 +61,7 @@ public class RecipesTest {
 		DBAdapter.Add_Post_Gallery("1", "recipe.png");
 		DBAdapter.Add_Post_Gallery("2", "recipe.png");
 		Ricipi recipes = SideMenu.open("Recipes", Ricipi.class);
-		ListView list = (ListView) recipes.findViewById(R.id.l_recep);
-		shadowOf(list).populateItems();
-		list.getChildAt(0).findViewById(R.id.img_next).performClick();
-		list.getChildAt(1).findViewById(R.id.img_next).performClick();
-		list.getChildAt(1).findViewById(R.id.img_privous).performClick();
-		list.getChildAt(0).findViewById(R.id.img_open).performClick();
-		assertEquals(1, shadowOf(recipes).getNextStartedActivity().getIntExtra("sid", -1));
+		TimeLineTest.assertEachGalleryKeepsItsOwnPosition(recipes, (ListView) recipes.findViewById(R.id.l_recep));
 	}
 
 	// a banner tap before any banner shows opens nothing; leaving the recipes stops their banner's rotation
