@@ -32,7 +32,7 @@ public class EPaperTest {
 		Portal.start();
 	}
 
-	// job 9: the side menu's E-Paper shows the grid; tapping a paper downloads its PDF and asks to view it;
+	// the side menu's E-Paper shows the grid; tapping a paper downloads its PDF and asks to view it;
 	// share offers the PDF
 	@Test
 	public void ePaperGridDownloadsAndViewsAndSharesThePdf() {

@@ -22,7 +22,7 @@ public class GalleryDisplayTest {
 		Portal.start();
 	}
 
-	// job 6: a post's open button shows its images; next and previous move, each hidden at its end; close finishes
+	// a post's open button shows its images; next and previous move, each hidden at its end; close finishes
 	@Test
 	public void openButtonShowsThePostsImages() {
 		TimeLine t = TimeLineTest.open();

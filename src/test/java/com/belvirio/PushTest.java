@@ -51,7 +51,7 @@ public class PushTest {
 		return shadowOf(posted.contentIntent).getSavedIntent();
 	}
 
-	// job 28: a note is posted as a notification that shows its text
+	// a note is posted as a notification that shows its text
 	@Test
 	public void notePushShowsItsTextInNotificationDisplay() throws Exception {
 		Intent open = push("Happy <b>Diwali</b>##notes");
@@ -71,7 +71,7 @@ public class PushTest {
 		return next;
 	}
 
-	// job 29: a news push loads the news and opens AmeVachiyu on that tab
+	// a news push loads the news and opens AmeVachiyu on that tab
 	@Test
 	public void newsPushOpensAmeVachiyuOnItsTab() throws Exception {
 		Intent next = follow("Rain in Surat##National");
@@ -83,7 +83,7 @@ public class PushTest {
 		assertTrue(list.getCount() > 0);
 	}
 
-	// job 30: a contest push loads the rules and the contest and opens the quiz to fill
+	// a contest push loads the rules and the contest and opens the quiz to fill
 	@Test
 	public void contestPushOpensQuize() throws Exception {
 		Intent next = follow("Today's quiz##contest");
@@ -92,7 +92,7 @@ public class PushTest {
 		assertEquals(1, DBAdapter.getData("select * from tbl_staticpage where name='Contest Rules'").getCount());
 	}
 
-	// job 31: a post push opens the timeline, a tourism push the Tourism section
+	// a post push opens the timeline, a tourism push the Tourism section
 	@Test
 	public void postPushOpensTimeLineAndTourismPushOpensTourism() throws Exception {
 		assertEquals(TimeLine.class.getName(), follow("Good morning##Quotes").getComponent().getClassName());

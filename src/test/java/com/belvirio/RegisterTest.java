@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
-	// job 2: a valid form goes through GCM registration to the portal, the profile, and the start again
+	// a valid form goes through GCM registration to the portal, the profile, and the start again
 	@Test
 	public void validFormRegistersWithGcmAndPortalThenStartsAgain() throws Exception {
 		Portal.start();
@@ -56,7 +56,7 @@ public class RegisterTest {
 		assertEquals("05/03/1997", c.getString(c.getColumnIndex("bdate")));
 	}
 
-	// job 2: a registration that cannot reach the portal says so
+	// a registration that cannot reach the portal says so
 	@Test
 	public void registrationThatCannotReachThePortalSaysSo() throws Exception {
 		Portal.start();

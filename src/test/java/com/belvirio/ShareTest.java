@@ -26,7 +26,7 @@ public class ShareTest {
 
 	private static final String STORE = "https://play.google.com/store/apps/details?id=com.belvirio";
 
-	// job 27: Facebook, WhatsApp and e-mail each get the store link
+	// Facebook, WhatsApp and e-mail each get the store link
 	@Test
 	public void facebookWhatsAppAndEmailShareTheStoreLink() throws Exception {
 		Portal.start();

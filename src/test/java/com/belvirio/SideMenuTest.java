@@ -34,7 +34,7 @@ public class SideMenuTest {
 		Portal.start();
 	}
 
-	// job 7: the menu button opens the drawer; each item opens its section
+	// the menu button opens the drawer; each item opens its section
 	@Test
 	public void menuButtonOpensDrawerAndEachItemOpensItsSection() {
 		Class<?>[] sections = {TimeLine.class, com.renbebex.ApnuGujarat.class, EPaper.class,

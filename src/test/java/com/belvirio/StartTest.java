@@ -30,7 +30,7 @@ public class StartTest {
 		return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
 	}
 
-	// job 1: first launch caches static pages and banners, takes the banner time, then asks to register
+	// first launch caches static pages and banners, takes the banner time, then asks to register
 	@Test
 	public void firstLaunchCachesPagesAndBannersThenOpensRegistration() {
 		GlobalVariables.addtime = 1;
@@ -41,7 +41,7 @@ public class StartTest {
 		assertEquals(10000, GlobalVariables.addtime);
 	}
 
-	// job 3: a registered user goes straight to the timeline
+	// a registered user goes straight to the timeline
 	@Test
 	public void registeredLaunchOpensTimeLine() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE)

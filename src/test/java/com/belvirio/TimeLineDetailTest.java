@@ -33,7 +33,7 @@ public class TimeLineDetailTest {
 		return ((TextView) d.findViewById(id)).getText().toString();
 	}
 
-	// job 5: a post's image opens its detail (header, text, category, source); a post with a gallery shows
+	// a post's image opens its detail (header, text, category, source); a post with a gallery shows
 	// it; share downloads the image and offers it in a chooser; back shows the detail exit ad
 	@Test
 	public void tappingAPostShowsItsDetailAndShareOffersItsImage() {

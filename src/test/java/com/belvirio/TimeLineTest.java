@@ -58,7 +58,7 @@ public class TimeLineTest {
 		return s.toString().trim();
 	}
 
-	// job 4: the timeline, opened after Recipes: the portal's first page of posts with their category
+	// the timeline, opened after Recipes: the portal's first page of posts with their category
 	// labels and images from post_img, the category spinner, the rotating banner that opens its website
 	@Test
 	public void timelineListsPostsWithCategoriesAndTheBanner() {

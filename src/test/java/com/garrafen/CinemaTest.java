@@ -37,7 +37,7 @@ public class CinemaTest {
 		return first;
 	}
 
-	// job 21: side menu → a city → each of its cinemas, whose shows open under its name
+	// side menu → a city → each of its cinemas, whose shows open under its name
 	@Test
 	public void sideMenuCinemaListsTheCitysCinemasWithTheirShows() {
 		Cinema cinema = SideMenu.next(submit(1), Cinema.class);

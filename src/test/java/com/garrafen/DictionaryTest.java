@@ -41,7 +41,7 @@ public class DictionaryTest {
 		return SideMenu.texts(list);
 	}
 
-	// job 24: side menu → a letter → its words → a word's meanings
+	// side menu → a letter → its words → a word's meanings
 	@Test
 	public void sideMenuDictionaryListsTheLettersWordsAndAWordsMeanings() {
 		Dictionary_Second words = SideMenu.next(submit(1), Dictionary_Second.class);

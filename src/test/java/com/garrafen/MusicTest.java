@@ -50,7 +50,7 @@ public class MusicTest {
 		return first;
 	}
 
-	// job 23: side menu → an album → its songs; a song's button plays its own file, then pauses it
+	// side menu → an album → its songs; a song's button plays its own file, then pauses it
 	@Test
 	public void sideMenuMusicListsTheAlbumsSongsAndPlaysAndPausesEach() {
 		Music_Second songs = SideMenu.next(submit(1), Music_Second.class);

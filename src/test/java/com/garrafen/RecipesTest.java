@@ -32,7 +32,7 @@ public class RecipesTest {
 		Portal.start();
 	}
 
-	// job 25: side menu → recipes listed; continue reading shows the whole text; share goes to WhatsApp
+	// side menu → recipes listed; continue reading shows the whole text; share goes to WhatsApp
 	@Test
 	public void sideMenuRecipesListsThemShowsTheWholeTextAndSharesToWhatsApp() {
 		Ricipi recipes = SideMenu.open("Recipes", Ricipi.class);

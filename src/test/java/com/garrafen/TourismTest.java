@@ -34,7 +34,7 @@ public class TourismTest {
 		return first;
 	}
 
-	// job 22: side menu → a city → its places → a place's text and images → its gallery
+	// side menu → a city → its places → a place's text and images → its gallery
 	@Test
 	public void sideMenuTourismShowsTheCitysPlacesAndAPlacesTextAndGallery() {
 		Tourisam_Second places = SideMenu.next(submit(1), Tourisam_Second.class);

@@ -36,7 +36,7 @@ public class TvTest {
 		return SideMenu.texts(tv.findViewById(R.id.l_main_tv));
 	}
 
-	// job 20: side menu → channels by type → a channel's programmes day by day (none on a day without any)
+	// side menu → channels by type → a channel's programmes day by day (none on a day without any)
 	@Test
 	public void sideMenuTvShowsChannelsByTypeAndAChannelsProgrammesPerDay() {
 		Tv_First first = SideMenu.open("TV", Tv_First.class);

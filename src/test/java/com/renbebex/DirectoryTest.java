@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// jobs 10-16: the city directories, from the side menu (items in R.array.side_menu)
+// the city directories, from the side menu (items in R.array.side_menu)
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryTest {
 
@@ -73,7 +73,7 @@ public class DirectoryTest {
 		return out;
 	}
 
-	// job 10: a city's hospitals in the list and on the map; call offers the number(s)
+	// a city's hospitals in the list and on the map; call offers the number(s)
 	@Test
 	public void hospitalsOfTheChosenCityWithMarkersAndCalls() {
 		Activity first = menu(3);
@@ -93,14 +93,13 @@ public class DirectoryTest {
 		assertEquals("tel:07926577621", shadowOf(h).getNextStartedActivity().getDataString());
 	}
 
-	// job 11
 	@Test
 	public void policeStationsOfTheChosenCity() {
 		Activity p = next(submit(menu(4), R.id.btn_submit, R.id.sp_city, 2));
 		assertEquals(Arrays.asList("અઠવા પોલીસ સ્ટેશન"), names(p, R.id.l_police_list));
 	}
 
-	// job 12: each city chosen in turn lists its own blood banks
+	// each city chosen in turn lists its own blood banks
 	@Test
 	public void bloodBanksOfEachChosenCity() {
 		Activity first = menu(5);
@@ -110,14 +109,13 @@ public class DirectoryTest {
 				names(next(submit(first, R.id.btn_submit, R.id.sp_city, 2)), R.id.l_blood_list));
 	}
 
-	// job 13
 	@Test
 	public void atmsOfTheChosenCityAndBank() {
 		Activity atm = next(submit(menu(6), R.id.btn_submit_atm, R.id.sp_city_atm, 1, R.id.sp_type_atm, 1));
 		assertEquals(Arrays.asList("SBI ATM CG Road"), names(atm, R.id.l_atm_list));
 	}
 
-	// job 14: with pages of one row, the list's end in view loads the next page, which adds only its new row
+	// with pages of one row, the list's end in view loads the next page, which adds only its new row
 	@Test
 	public void petrolPumpsOfTheChosenCityAndFuel() {
 		GlobalVariables.end = 1;
@@ -126,7 +124,6 @@ public class DirectoryTest {
 		assertEquals(Arrays.asList("Adani CNG Vastrapur", "Gujarat Gas CNG Naranpura"), names(p, R.id.l_petrol_list));
 	}
 
-	// job 15
 	@Test
 	public void restaurantsOfTheChosenCity() {
 		Activity h = next(submit(menu(8), R.id.btn_submit_atm, R.id.sp_city_atm, 1, R.id.sp_type_atm, 2));
@@ -134,7 +131,6 @@ public class DirectoryTest {
 		assertEquals(Arrays.asList("Agashiye"), names(h, R.id.l_hospital_list));
 	}
 
-	// job 16
 	@Test
 	public void samajOfTheChosenCountry() {
 		Activity s = next(submit(menu(9), R.id.btn_submit_samaj, R.id.sp_type_samaj, 2));

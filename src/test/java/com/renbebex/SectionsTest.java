@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-// jobs 8, 17, 18, 19, 26: side-menu sections besides the directories
+// side-menu sections besides the directories
 @RunWith(RobolectricTestRunner.class)
 public class SectionsTest {
 
@@ -47,7 +47,7 @@ public class SectionsTest {
 		Portal.start();
 	}
 
-	// job 8: titles from the portal; tapping one shows its text
+	// titles from the portal; tapping one shows its text
 	@Test
 	public void apnuGujaratTitleOpensItsText() {
 		Activity a = menu(1);
@@ -57,7 +57,7 @@ public class SectionsTest {
 		assertEquals("ગુજરાતમાં ૩૩ જિલ્લા છે.", ((TextView) a.findViewById(201)).getText().toString());
 	}
 
-	// job 17: table of depots; a name shows its address, call dials the number
+	// table of depots; a name shows its address, call dials the number
 	@Test
 	public void stInquiryShowsAddressAndCalls() {
 		Activity st = menu(10);
@@ -70,7 +70,6 @@ public class SectionsTest {
 		assertEquals("tel:07925463396", shadowOf(st).getNextStartedActivity().getDataString());
 	}
 
-	// job 18
 	@Test
 	public void babyNamesOfTheChosenGenderAndLetter() {
 		Activity names = next(submit(menu(11), R.id.btn_submit_baby, R.id.sp_gender_baby, 1, R.id.sp_character_baby, 1));
@@ -78,7 +77,7 @@ public class SectionsTest {
 				texts(names.findViewById(R.id.l_baby_list)));
 	}
 
-	// job 19: the month spinner; a month shows its image
+	// the month spinner; a month shows its image
 	@Test
 	public void calendarMonthShowsItsImage() throws Exception {
 		Activity cal = menu(12);
@@ -108,7 +107,7 @@ public class SectionsTest {
 		c.findViewById(R.id.btn_submit).performClick();
 	}
 
-	// job 26: the served contact text; a valid form offers the inquiry by e-mail
+	// the served contact text; a valid form offers the inquiry by e-mail
 	@Test
 	public void contactShowsItsTextAndSendsTheInquiryByEmail() {
 		Activity c = menu(19);

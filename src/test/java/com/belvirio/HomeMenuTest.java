@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class OtherVersionTest {
+public class HomeMenuTest {
 
 	@Before
 	public void setUp() throws Exception {
@@ -72,7 +72,7 @@ public class OtherVersionTest {
 		return Robolectric.buildActivity(Quize.class, load("contest", "status", "1")).setup().get();
 	}
 
-	// job 32: the home menu's nine buttons each open their target; back asks to exit
+	// the home menu's nine buttons each open their target; back asks to exit
 	@Test
 	public void homeMenuButtonsOpenTheirTargetsAndBackAsksToExit() {
 		load("banner", "", "");
@@ -92,7 +92,7 @@ public class OtherVersionTest {
 		assertEquals("Are you sure to exit this application?", alert());
 	}
 
-	// job 33: the news of the tab; the tab buttons switch the category
+	// the news of the tab; the tab buttons switch the category
 	@Test
 	public void newsOfTheTabAndTabButtonsSwitchIt() {
 		GlobalVariables.NotificationTab = "Gujarat";
@@ -106,7 +106,7 @@ public class OtherVersionTest {
 		assertEquals("National", GlobalVariables.NotificationTab);
 	}
 
-	// job 34: question and options; no option chosen is refused; a wrong answer is told, then submit hides
+	// question and options; no option chosen is refused; a wrong answer is told, then submit hides
 	@Test
 	public void quizAsksForAnAnswerTellsAWrongOneAndHidesSubmit() {
 		Quize quiz = quiz();
@@ -129,7 +129,7 @@ public class OtherVersionTest {
 		assertEquals("1", quiz.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("contest", "0"));
 	}
 
-	// job 36: the other version's Apnu Gujarat shows a title's text when tapped
+	// the home menu's Apnu Gujarat shows a title's text when tapped
 	@Test
 	public void apnuGujaratTitleShowsItsText() {
 		load("apnu_gujarat", "", "");
@@ -140,7 +140,7 @@ public class OtherVersionTest {
 		assertEquals(View.VISIBLE, text.getVisibility());
 	}
 
-	// job 36: the other version's Contact refuses a bad field and mails a valid inquiry
+	// the home menu's Contact refuses a bad field and mails a valid inquiry
 	@Test
 	public void contactRefusesABadFieldAndMailsTheInquiry() {
 		Contact contact = Robolectric.buildActivity(Contact.class).setup().get();
