@@ -131,7 +131,7 @@ public class Adapter_EventNews extends BaseAdapter{
 			@Override
 			public void onClick(View v) {
 				int selectedImagePosition=gallery.getSelectedItemPosition();
-				Intent i = new Intent((Activity) context,GalleryDisplay.class);
+				Intent i = new Intent(context,GalleryDisplay.class);
 				i.putExtra("id", list.get(9));
 				i.putExtra("name",list.get(2));
 				i.putExtra("sid", selectedImagePosition);
@@ -232,7 +232,7 @@ public class Adapter_EventNews extends BaseAdapter{
 			public void onClick(View arg0) {
 				
 				if(list.get(6).equals("video")){
-					Intent i = new Intent((Activity) context,VideoPlay.class);
+					Intent i = new Intent(context,VideoPlay.class);
 					i.putExtra("vname",list.get(7));
 					context.startActivity(i);
 				}
@@ -280,7 +280,7 @@ public class Adapter_EventNews extends BaseAdapter{
 			        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			        context.startActivity(Intent.createChooser(shareIntent, "send"));
 				}catch (Exception e) {
-					Toast.makeText((Activity) context, "Sorry, please try again..", Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "Sorry, please try again..", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -301,7 +301,7 @@ public class Adapter_EventNews extends BaseAdapter{
         }
         catch (Exception e) 
         {
-        	Toast.makeText((Activity) context, "Sorry please try again..", Toast.LENGTH_SHORT).show();
+        	Toast.makeText(context, "Sorry please try again..", Toast.LENGTH_SHORT).show();
         }
     }
 	public class GalleryImageAdapter extends BaseAdapter {

@@ -129,7 +129,7 @@ public class Adapter_Receipe extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				int selectedImagePosition = gallery.getSelectedItemPosition();
-				Intent i = new Intent((Activity) context, GalleryDisplay.class);
+				Intent i = new Intent(context, GalleryDisplay.class);
 				i.putExtra("id", list.get(9));
 				i.putExtra("name", list.get(2));
 				i.putExtra("sid", selectedImagePosition);
@@ -250,7 +250,7 @@ public class Adapter_Receipe extends BaseAdapter {
 			{
 			     if((list.get(6)).equals("video"))
 			     {
-                      Intent i=new Intent((Activity) context, VideoPlay.class);
+                      Intent i=new Intent(context, VideoPlay.class);
                       i.putExtra("vname", list.get(7));
                       context.startActivity(i);
 				 }
@@ -304,7 +304,7 @@ public class Adapter_Receipe extends BaseAdapter {
 					context.startActivity(Intent.createChooser(shareIntent, "send"));
 					
 				} catch (Exception e) {
-				      Toast.makeText((Activity) context,"Sorry, please try again..",Toast.LENGTH_SHORT).show();
+				      Toast.makeText(context,"Sorry, please try again..",Toast.LENGTH_SHORT).show();
 				}
 				
 				
@@ -328,7 +328,7 @@ public class Adapter_Receipe extends BaseAdapter {
         }
         catch(Exception e)
         {
-     	   Toast.makeText((Activity) context,"Sorry please try again..",Toast.LENGTH_SHORT).show();
+     	   Toast.makeText(context,"Sorry please try again..",Toast.LENGTH_SHORT).show();
         }
     }
 	

@@ -94,7 +94,7 @@ public class Adapter_TimeLine extends BaseAdapter
 		ImageView image = (ImageView) convertview.findViewById(R.id.img_adapter_greetingmessage_news);
 		TextView share = (TextView) convertview.findViewById(R.id.layout_share_adapter_greetings_post);
 		TextView view = (TextView) convertview.findViewById(R.id.txt_continueread);
-		final ArrayList<String> list = (ArrayList<String>) data.get(position);
+		final ArrayList<String> list = data.get(position);
 		
 		Typeface font = Typeface.createFromAsset(context.getAssets(), "shruti.ttf");
 		header.setTypeface(font);
@@ -141,7 +141,7 @@ public class Adapter_TimeLine extends BaseAdapter
 			public void onClick(View arg0)
 			{
 				int selectedImagePosition = gallery.getSelectedItemPosition();
-				Intent openlogin = new Intent((Activity) context, GalleryDisplay.class);
+				Intent openlogin = new Intent(context, GalleryDisplay.class);
 				openlogin.putExtra("id", list.get(9));
 				openlogin.putExtra("name", list.get(2));
 				openlogin.putExtra("sid", selectedImagePosition);
@@ -231,7 +231,7 @@ public class Adapter_TimeLine extends BaseAdapter
 			@Override
 			public void onClick(View arg0)
 			{
-				Intent openlogin = new Intent((Activity) context, TimeLineDetail.class);
+				Intent openlogin = new Intent(context, TimeLineDetail.class);
 				openlogin.putStringArrayListExtra("singlepost", list);
 				context.startActivity(openlogin);
 			}
@@ -243,7 +243,7 @@ public class Adapter_TimeLine extends BaseAdapter
 			@Override
 			public void onItemClick(AdapterView<?> adaptor, View arg1, int arg2, long arg3)
 			{
-				Intent openlogin = new Intent((Activity) context, TimeLineDetail.class);
+				Intent openlogin = new Intent(context, TimeLineDetail.class);
 				openlogin.putStringArrayListExtra("singlepost", list);
 				context.startActivity(openlogin);
 			}
@@ -284,7 +284,7 @@ public class Adapter_TimeLine extends BaseAdapter
 							}
 							catch (ActivityNotFoundException anfe)
 							{
-								Toast.makeText((Activity) context, "No Application available to view PDF.", Toast.LENGTH_SHORT).show();
+								Toast.makeText(context, "No Application available to view PDF.", Toast.LENGTH_SHORT).show();
 								return;
 							}
 						}
@@ -296,7 +296,7 @@ public class Adapter_TimeLine extends BaseAdapter
 				}
 				catch (Exception e)
 				{
-					Toast.makeText((Activity) context, "Sorry, please try again..", Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "Sorry, please try again..", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});	
@@ -365,7 +365,7 @@ public class Adapter_TimeLine extends BaseAdapter
 		}
 		catch (Exception e)
 		{
-			Toast.makeText((Activity) context, "Sorry please try again..", Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, "Sorry please try again..", Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -396,7 +396,7 @@ public class Adapter_TimeLine extends BaseAdapter
 		protected void onPreExecute()
 		{
 			super.onPreExecute();
-			Dialog = new ProgressDialog((Activity) context);
+			Dialog = new ProgressDialog(context);
 			Dialog.setMessage("Please Wait...");
 			Dialog.setCancelable(false);
 			Dialog.show();
@@ -453,7 +453,7 @@ public class Adapter_TimeLine extends BaseAdapter
 				catch (ActivityNotFoundException anfe)
 				{
 
-					Toast.makeText((Activity) context, "No Application available to view PDF.", Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "No Application available to view PDF.", Toast.LENGTH_SHORT).show();
 					return;
 				}
 			}

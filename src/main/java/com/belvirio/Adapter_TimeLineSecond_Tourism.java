@@ -152,7 +152,7 @@ public class Adapter_TimeLineSecond_Tourism extends BaseAdapter{
 			@Override
 			public void onClick(View v) {
 				int selectedImagePosition = gallery.getSelectedItemPosition();
-				Intent i = new Intent((Activity)context, GalleryDisplay.class);
+				Intent i = new Intent(context, GalleryDisplay.class);
 				i.putExtra("id", list.get(9));
 				i.putExtra("name", list.get(2));
 				i.putExtra("sid", selectedImagePosition);
@@ -241,7 +241,7 @@ public class Adapter_TimeLineSecond_Tourism extends BaseAdapter{
 			@Override
 			public void onClick(View v) {
 				if(list.get(6).equals("video")){
-					Intent i = new Intent((Activity)context, VideoPlay.class);
+					Intent i = new Intent(context, VideoPlay.class);
 				i.putExtra("vname", list.get(7));
 				context.startActivity(i);
 				}else{
@@ -282,7 +282,7 @@ GlobalVariables.newsdesc = list.get(1);
 					    context.startActivity(Intent.createChooser(shareIntent,"send"));
 					
 					}catch(Exception ex){
-						Toast.makeText((Activity)context, "Sorry, please try again..", Toast.LENGTH_SHORT).show();
+						Toast.makeText(context, "Sorry, please try again..", Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
@@ -304,7 +304,7 @@ GlobalVariables.newsdesc = list.get(1);
 			       context.startActivity(Intent.createChooser(shareIntent, "send"));
 	    	
 	    }catch(Exception ex){
-	    	Toast.makeText((Activity)context, "Sorry please try again..", Toast.LENGTH_SHORT).show();
+	    	Toast.makeText(context, "Sorry please try again..", Toast.LENGTH_SHORT).show();
 	    }
 	    
 	}

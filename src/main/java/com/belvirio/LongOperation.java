@@ -1,6 +1,5 @@
 package com.belvirio;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -83,7 +82,7 @@ public class LongOperation extends AsyncTask<String, Void, Void>{
 
 		       context.startActivity(Intent.createChooser(share, "send"));
 	       }catch(Exception e){
-	    	   Toast.makeText((Activity) context, "Sorry please try again..", Toast.LENGTH_SHORT).show();
+	    	   Toast.makeText(context, "Sorry please try again..", Toast.LENGTH_SHORT).show();
 	       }
 	}
 }
