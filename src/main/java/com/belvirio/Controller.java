@@ -32,7 +32,7 @@ public class Controller extends Application{
 	void register(final Context context,final String name, final String mono,final String city,final String bdate,
 			String regId,final String noti_news,final String noti_quotes,final String noti_health,final String noti_ent ) {
 		
-		sp = getSharedPreferences("setting", 0);
+		sp = getSharedPreferences("setting", MODE_PRIVATE);
 		ed = sp.edit();
 		String regid = GCMRegistrar.getRegistrationId(this);//gets registrationid
 		ArrayList<String> key = new ArrayList<String>();

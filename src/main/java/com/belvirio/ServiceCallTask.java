@@ -65,7 +65,7 @@ public class ServiceCallTask extends AsyncTask<String, String, String>{
 	protected void onPreExecute()
 	{
 
-		SharedPreferences sp=context.getSharedPreferences("setting", 0);
+		SharedPreferences sp=context.getSharedPreferences("setting", Context.MODE_PRIVATE);
 
 		Dialog.setMessage(sp.getString("loadmsg", "Initializing Data, Its Depend On Your Internet Speed, Please Wait..."));
 		Dialog.setCancelable(false);
