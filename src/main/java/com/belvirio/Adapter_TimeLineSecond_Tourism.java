@@ -294,8 +294,7 @@ GlobalVariables.newsdesc = list.get(1);
 	
 	private void initShareIntent(String filename) {
 	    try{
-	    	String str = filename;
-	    	File filePath = new File("/sdcard/gujarati/"+str);  
+	    	File filePath = new File("/sdcard/gujarati/"+filename);  
 			    Intent shareIntent = new Intent();
 			       shareIntent.setAction(Intent.ACTION_SEND);
 			       shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(filePath));
