@@ -333,14 +333,14 @@ public class Adapter_EventNews extends BaseAdapter{
             imggg.setAdjustViewBounds(true);
             imggg.setLayoutParams(new Gallery.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-            String State = this.list.get(index);
+            String img_name = this.list.get(index);
             
             final String imgpath;
             if(GlobalVariables.checkpath.equals("ame")){
-				imgpath=GlobalVariables.news_img+State;	
+				imgpath=GlobalVariables.news_img+img_name;	
 			}
 			else{
-				imgpath=GlobalVariables.timeline_img+State;
+				imgpath=GlobalVariables.timeline_img+img_name;
 			}
            DisplayImage(imgpath, imggg);
             imggg.setScaleType(ScaleType.FIT_XY);

@@ -141,11 +141,11 @@ public class Adapter_TimeLine extends BaseAdapter
 			public void onClick(View arg0)
 			{
 				int selectedImagePosition = gallery.getSelectedItemPosition();
-				Intent openlogin = new Intent(context, GalleryDisplay.class);
-				openlogin.putExtra("id", list.get(9));
-				openlogin.putExtra("name", list.get(2));
-				openlogin.putExtra("sid", selectedImagePosition);
-				context.startActivity(openlogin);
+				Intent i = new Intent(context, GalleryDisplay.class);
+				i.putExtra("id", list.get(9));
+				i.putExtra("name", list.get(2));
+				i.putExtra("sid", selectedImagePosition);
+				context.startActivity(i);
 			}
 		});
 		if(selectedImagePosition == 0)
@@ -231,9 +231,9 @@ public class Adapter_TimeLine extends BaseAdapter
 			@Override
 			public void onClick(View arg0)
 			{
-				Intent openlogin = new Intent(context, TimeLineDetail.class);
-				openlogin.putStringArrayListExtra("singlepost", list);
-				context.startActivity(openlogin);
+				Intent i = new Intent(context, TimeLineDetail.class);
+				i.putStringArrayListExtra("singlepost", list);
+				context.startActivity(i);
 			}
 		});
 		
@@ -243,9 +243,9 @@ public class Adapter_TimeLine extends BaseAdapter
 			@Override
 			public void onItemClick(AdapterView<?> adaptor, View arg1, int arg2, long arg3)
 			{
-				Intent openlogin = new Intent(context, TimeLineDetail.class);
-				openlogin.putStringArrayListExtra("singlepost", list);
-				context.startActivity(openlogin);
+				Intent i = new Intent(context, TimeLineDetail.class);
+				i.putStringArrayListExtra("singlepost", list);
+				context.startActivity(i);
 			}
 		});
 		GlobalVariables.newsheader=header.getText().toString();
@@ -414,17 +414,17 @@ public class Adapter_TimeLine extends BaseAdapter
 			File folder = new File(extStorageDirectory, "BelviRio");
 			folder.mkdir();
 
-			File pdfFile = new File(folder, fileName);
+			File imageFile = new File(folder, fileName);
 
 			try
 			{
-				pdfFile.createNewFile();
+				imageFile.createNewFile();
 			}
 			catch (IOException e)
 			{
 				e.printStackTrace();
 			}
-			FileDownloader.downloadFile(fileUrl, pdfFile);
+			FileDownloader.downloadFile(fileUrl, imageFile);
 			return fileName;
 		}
 
