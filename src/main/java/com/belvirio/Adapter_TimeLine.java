@@ -94,7 +94,7 @@ public class Adapter_TimeLine extends BaseAdapter
 		ImageView image = (ImageView) convertview.findViewById(R.id.img_adapter_greetingmessage_news);
 		TextView share = (TextView) convertview.findViewById(R.id.layout_share_adapter_greetings_post);
 		TextView view = (TextView) convertview.findViewById(R.id.txt_continueread);
-		final ArrayList<String> list = (ArrayList<String>) data.get(position);
+		final ArrayList<String> list = data.get(position);
 		
 		Typeface font = Typeface.createFromAsset(context.getAssets(), "shruti.ttf");
 		header.setTypeface(font);
@@ -141,11 +141,11 @@ public class Adapter_TimeLine extends BaseAdapter
 			public void onClick(View arg0)
 			{
 				int selectedImagePosition = gallery.getSelectedItemPosition();
-				Intent openlogin = new Intent((Activity) context, GalleryDisplay.class);
-				openlogin.putExtra("id", list.get(9));
-				openlogin.putExtra("name", list.get(2));
-				openlogin.putExtra("sid", selectedImagePosition);
-				context.startActivity(openlogin);
+				Intent i = new Intent(context, GalleryDisplay.class);
+				i.putExtra("id", list.get(9));
+				i.putExtra("name", list.get(2));
+				i.putExtra("sid", selectedImagePosition);
+				context.startActivity(i);
 			}
 		});
 		if(selectedImagePosition == 0)
@@ -231,9 +231,9 @@ public class Adapter_TimeLine extends BaseAdapter
 			@Override
 			public void onClick(View arg0)
 			{
-				Intent openlogin = new Intent((Activity) context, TimeLineDetail.class);
-				openlogin.putStringArrayListExtra("singlepost", list);
-				context.startActivity(openlogin);
+				Intent i = new Intent(context, TimeLineDetail.class);
+				i.putStringArrayListExtra("singlepost", list);
+				context.startActivity(i);
 			}
 		});
 		
@@ -243,9 +243,9 @@ public class Adapter_TimeLine extends BaseAdapter
 			@Override
 			public void onItemClick(AdapterView<?> adaptor, View arg1, int arg2, long arg3)
 			{
-				Intent openlogin = new Intent((Activity) context, TimeLineDetail.class);
-				openlogin.putStringArrayListExtra("singlepost", list);
-				context.startActivity(openlogin);
+				Intent i = new Intent(context, TimeLineDetail.class);
+				i.putStringArrayListExtra("singlepost", list);
+				context.startActivity(i);
 			}
 		});
 		GlobalVariables.newsheader=header.getText().toString();
@@ -284,7 +284,7 @@ public class Adapter_TimeLine extends BaseAdapter
 							}
 							catch (ActivityNotFoundException anfe)
 							{
-								Toast.makeText((Activity) context, "No Application available to view PDF.", Toast.LENGTH_SHORT).show();
+								Toast.makeText(context, "No Application available to view PDF.", Toast.LENGTH_SHORT).show();
 								return;
 							}
 						}
@@ -296,7 +296,7 @@ public class Adapter_TimeLine extends BaseAdapter
 				}
 				catch (Exception e)
 				{
-					Toast.makeText((Activity) context, "Sorry, please try again..", Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "Sorry, please try again..", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});	
@@ -365,7 +365,7 @@ public class Adapter_TimeLine extends BaseAdapter
 		}
 		catch (Exception e)
 		{
-			Toast.makeText((Activity) context, "Sorry please try again..", Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, "Sorry please try again..", Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -396,7 +396,7 @@ public class Adapter_TimeLine extends BaseAdapter
 		protected void onPreExecute()
 		{
 			super.onPreExecute();
-			Dialog = new ProgressDialog((Activity) context);
+			Dialog = new ProgressDialog(context);
 			Dialog.setMessage("Please Wait...");
 			Dialog.setCancelable(false);
 			Dialog.show();
@@ -414,17 +414,17 @@ public class Adapter_TimeLine extends BaseAdapter
 			File folder = new File(extStorageDirectory, "BelviRio");
 			folder.mkdir();
 
-			File pdfFile = new File(folder, fileName);
+			File imageFile = new File(folder, fileName);
 
 			try
 			{
-				pdfFile.createNewFile();
+				imageFile.createNewFile();
 			}
 			catch (IOException e)
 			{
 				e.printStackTrace();
 			}
-			FileDownloader.downloadFile(fileUrl, pdfFile);
+			FileDownloader.downloadFile(fileUrl, imageFile);
 			return fileName;
 		}
 
@@ -453,7 +453,7 @@ public class Adapter_TimeLine extends BaseAdapter
 				catch (ActivityNotFoundException anfe)
 				{
 
-					Toast.makeText((Activity) context, "No Application available to view PDF.", Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, "No Application available to view PDF.", Toast.LENGTH_SHORT).show();
 					return;
 				}
 			}
