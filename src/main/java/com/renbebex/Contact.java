@@ -56,7 +56,7 @@ public class Contact extends Activity
 	{
 		
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT < 11)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 		{
 	        requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    }

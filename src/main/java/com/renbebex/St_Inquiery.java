@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -99,10 +100,10 @@ public class St_Inquiery extends Activity{
 		        t3.setBackgroundResource(R.drawable.call_button);
 		        t3.setHeight(20);
 		        t3.setWidth(30);
-		        t3.setGravity(17);
+		        t3.setGravity(Gravity.CENTER);
 		        LinearLayout ll = new LinearLayout(this);
 		        ll.setOrientation(LinearLayout.VERTICAL);
-		        ll.setGravity(17);
+		        ll.setGravity(Gravity.CENTER);
 		        
 		        LinearLayout.LayoutParams layoutParams =  new LinearLayout.LayoutParams(70,30);
 				layoutParams.setMargins(10, 10, 10, 10);
