@@ -69,8 +69,7 @@ public class ServiceCallTasK_Slider extends AsyncTask<String,String,String>
     	super.onPostExecute(result);
     	try
     	{
-    		String result1=result;
-    		JSONObject jsonobject= new JSONObject(result1);
+    		JSONObject jsonobject= new JSONObject(result);
     		JSONArray jsonMainNode = jsonobject.getJSONArray("Data");
     		int lengthJsonArr = jsonMainNode.length(); 
     		if(lengthJsonArr > 0)
