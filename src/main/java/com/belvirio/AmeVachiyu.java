@@ -20,11 +20,11 @@ import java.util.ArrayList;
 public class AmeVachiyu extends Activity 
 {
 	ListView listView;
-	public DisplayImageOptions imageLoader;
+	public DisplayImageOptions options;
 	String category="";
 	ArrayList items;
 	com.custom.control.GeneralCode appHelper;
-	protected ImageLoader settings = ImageLoader.getInstance();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	ImageView addImage;
 	Button guajaratButton;
 	Button deshButton;

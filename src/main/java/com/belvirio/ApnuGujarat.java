@@ -28,11 +28,11 @@ public class ApnuGujarat extends Activity implements View.OnClickListener
 	ImageView addImage;
 	TextView titleText;
 	LinearLayout contentLayout;
-	public DisplayImageOptions imageLoader;
+	public DisplayImageOptions options;
 	String category="";
 	ArrayList items;
 	com.custom.control.GeneralCode appHelper;
-	protected ImageLoader settings = ImageLoader.getInstance();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	int selectedId=0;
 	int counter=0;
 	@SuppressLint("NewApi")

@@ -25,10 +25,10 @@ public class Contact extends Activity
 	EditText subjectField;
 	EditText messageField;
 	Button submitButton;
-	public DisplayImageOptions imageLoader;
+	public DisplayImageOptions options;
 	String category="";
 	ArrayList items;
-	protected ImageLoader settings = ImageLoader.getInstance();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	com.custom.control.GeneralCode appHelper;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)

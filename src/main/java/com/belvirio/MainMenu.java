@@ -34,10 +34,10 @@ public class MainMenu extends android.app.Activity
 	public URL versionUrl;
 	public String versionFileUrl = "http://app-updates.example/versions/VersionInfo.txt";
 	public String versionText = "";
-	public DisplayImageOptions imageLoader;
+	public DisplayImageOptions options;
 	String category="";
 	ArrayList items;
-	protected ImageLoader settings = ImageLoader.getInstance();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	com.custom.control.GeneralCode appHelper;
 	 public static Intent createFacebookIntent(Context context) 
 	 {
