@@ -63,14 +63,14 @@ public class AmeVachiyu extends Activity
     protected void onCreate(Bundle savedInstanceState) 
     {
         super.onCreate(savedInstanceState);
-    	if(Build.VERSION.SDK_INT<11)
+    	if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB)
     	{
             requestWindowFeature(Window.FEATURE_NO_TITLE);
     	}
         setContentView(R.layout.activity_amevachiyu);
         
         appHelper=new com.custom.control.GeneralCode(this, this);
-        if(Build.VERSION.SDK_INT>11)
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.HONEYCOMB)
 		{
         	appHelper.setTitleImage(R.drawable.news_title);
 		}

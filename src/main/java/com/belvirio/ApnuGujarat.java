@@ -40,14 +40,14 @@ public class ApnuGujarat extends Activity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		if(Build.VERSION.SDK_INT<11)
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB)
 		{
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
 		setContentView(R.layout.activity_apnu_gujarat);
 
 		appHelper=new com.custom.control.GeneralCode(this, this);
-		if(Build.VERSION.SDK_INT>11)
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.HONEYCOMB)
 		{
 			appHelper.setTitleImage(R.drawable.gujarat_title);
 		}

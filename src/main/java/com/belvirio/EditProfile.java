@@ -44,7 +44,7 @@ public class EditProfile extends Activity
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		if(Build.VERSION.SDK_INT<11)
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB)
 		{
     		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}

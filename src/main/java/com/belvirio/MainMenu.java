@@ -48,13 +48,13 @@ public class MainMenu extends android.app.Activity
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		if(Build.VERSION.SDK_INT<11)
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB)
 		{
     		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
 		setContentView(R.layout.activity_main_menu);
 		appHelper=new com.custom.control.GeneralCode(this, this);
-		if(Build.VERSION.SDK_INT>11)
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.HONEYCOMB)
 		{
 			appHelper.setTitleImage(R.drawable.home_title);
 		}

@@ -41,7 +41,7 @@ public class NotificationDisplay extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT < 11) { requestWindowFeature(Window.FEATURE_NO_TITLE); }
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) { requestWindowFeature(Window.FEATURE_NO_TITLE); }
 		setContentView(R.layout.notificationdisplay);	
 		gcode=new GeneralCode(this,this);
 		int currentapiVersion = android.os.Build.VERSION.SDK_INT;

@@ -78,17 +78,17 @@ public class Quize extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (android.os.Build.VERSION.SDK_INT < 11) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
 
 		setContentView(R.layout.adapter_quiz);
 
-		settings = getSharedPreferences("setting", 0);
+		settings = getSharedPreferences("setting", MODE_PRIVATE);
 		settingsEditor = settings.edit();
 
 		dialogHelper = new GeneralCode(Quize.this, Quize.this);
-		if (android.os.Build.VERSION.SDK_INT > 11) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.HONEYCOMB) {
 			dialogHelper.setTitleImage(R.drawable.quiz_title);
 		}
 		String contest = settings.getString("contest", "0");

@@ -87,7 +87,7 @@ public class TimeLineDetail extends FragmentActivity {
 		DBAdapter.init(TimeLineDetail.this);
 		singlepost=getIntent().getStringArrayListExtra("singlepost");
 		Typeface font = Typeface.createFromAsset(getAssets(),"shruti.ttf");
-		txt_header_postdetail.setTypeface(font,1);
+		txt_header_postdetail.setTypeface(font,Typeface.BOLD);
 		justifyText_postdetail.setTypeface(font);
 		txt_header_postdetail.setText(Html.fromHtml(singlepost.get(0)));
 		justifyText_postdetail.setText(Html.fromHtml(singlepost.get(1)));
