@@ -71,7 +71,6 @@ public class EPaper  extends FragmentActivity
 	    setContentView(R.layout.activity_epaper);
 	    gcode=new GeneralCode(this, EPaper.this);
 	
-		  int sdkVersion = android.os.Build.VERSION.SDK_INT;
 		  SimpleSideDrawer slide_me = new SimpleSideDrawer(this);
 		  gcode.setSideBarConfig(slide_me, "ઈ-પેપર");
 		  
@@ -111,7 +110,6 @@ public class EPaper  extends FragmentActivity
 		public void run() 
 		{
 		if (isDestroyed()) return;
-		ArrayList<String> str=new ArrayList<String>();
 		String imgpath=GlobalVariables.banner_img;
 		if(bannerlist.size()>0)
 		{

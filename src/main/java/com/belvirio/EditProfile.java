@@ -75,7 +75,6 @@ public class EditProfile extends Activity
 			 if(rs.getCount()>0)
 			 {
 				 rs.moveToFirst();
-				ArrayList map = new ArrayList();
 				nameField.setText(rs.getString(rs.getColumnIndex("name")));
 				cityField.setText(rs.getString(rs.getColumnIndex("city")));
 				mobileField.setText(rs.getString(rs.getColumnIndex("mobile")));

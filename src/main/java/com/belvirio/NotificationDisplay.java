@@ -44,7 +44,6 @@ public class NotificationDisplay extends Activity{
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) { requestWindowFeature(Window.FEATURE_NO_TITLE); }
 		setContentView(R.layout.notificationdisplay);	
 		gcode=new GeneralCode(this,this);
-		int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 		final SimpleSideDrawer slide_me = new SimpleSideDrawer(this);
 		gcode.setSideBarConfig(slide_me,"NOTIFICATION");
 		l_main=(LinearLayout)findViewById(R.id.l_main_noti);

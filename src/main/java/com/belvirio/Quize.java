@@ -120,7 +120,6 @@ public class Quize extends Activity {
 
 		DBAdapter.init(Quize.this);
 
-		new ArrayList<String>();
 		Cursor cur = DBAdapter.getData("select * from tbl_contest");
 		Cursor curs = DBAdapter
 				.getData("select * from tbl_staticpage where name='Contest Rules'");

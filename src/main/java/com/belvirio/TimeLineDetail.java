@@ -62,14 +62,12 @@ public class TimeLineDetail extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		int ver = Build.VERSION.SDK_INT;
-        if (ver < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
 		
 		setContentView(R.layout.activity_time_line_detail);
 		gcode=new GeneralCode(this,TimeLineDetail.this);
-		int version = Build.VERSION.SDK_INT;
 		SimpleSideDrawer slide_me = new SimpleSideDrawer(TimeLineDetail.this);
 		gcode.setSideBarConfig(slide_me,"\u0a9f\u0abe\u0a87\u0aae\u0ab2\u0abe\u0a88\u0aa8");
 		txt_postdetail_cat=(TextView)findViewById(R.id.txt_postdetail_cat);
