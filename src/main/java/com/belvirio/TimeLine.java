@@ -152,12 +152,12 @@ public class TimeLine extends FragmentActivity{
 				public void run() {
 					if (isDestroyed()) return;
 					ArrayList<String> newdata=new ArrayList<String>();
-					String abc=GlobalVariables.banner_img;
+					String imgpath=GlobalVariables.banner_img;
 					if(bannerlist.size()>0)
 					{
 						newdata=gcode.Getrandom(bannerlist);
 						website=newdata.get(1);
-						abc+=newdata.get(0);
+						imgpath+=newdata.get(0);
 					}
 					imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 					options = new DisplayImageOptions.Builder()
@@ -166,7 +166,7 @@ public class TimeLine extends FragmentActivity{
 					.showImageOnFail(R.drawable.addloading)
 					.cacheOnDisk(true).considerExifParams(true)
 					.bitmapConfig(Bitmap.Config.RGB_565).build();
-					imageLoader.displayImage(abc, img_add, options);
+					imageLoader.displayImage(imgpath, img_add, options);
 					handler.postDelayed(this,GlobalVariables.addtime);
 				}
 			};
