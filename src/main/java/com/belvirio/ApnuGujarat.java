@@ -28,11 +28,11 @@ public class ApnuGujarat extends Activity implements View.OnClickListener
 	ImageView addImage;
 	TextView titleText;
 	LinearLayout contentLayout;
-	public DisplayImageOptions imageLoader;
+	public DisplayImageOptions options;
 	String category="";
 	ArrayList items;
 	com.custom.control.GeneralCode appHelper;
-	protected ImageLoader settings = ImageLoader.getInstance();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	int selectedId=0;
 	int counter=0;
 	@SuppressLint("NewApi")
@@ -40,14 +40,14 @@ public class ApnuGujarat extends Activity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		if(Build.VERSION.SDK_INT<11)
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB)
 		{
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
 		setContentView(R.layout.activity_apnu_gujarat);
 
 		appHelper=new com.custom.control.GeneralCode(this, this);
-		if(Build.VERSION.SDK_INT>11)
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.HONEYCOMB)
 		{
 			appHelper.setTitleImage(R.drawable.gujarat_title);
 		}

@@ -25,22 +25,22 @@ public class Contact extends Activity
 	EditText subjectField;
 	EditText messageField;
 	Button submitButton;
-	public DisplayImageOptions imageLoader;
+	public DisplayImageOptions options;
 	String category="";
 	ArrayList items;
-	protected ImageLoader settings = ImageLoader.getInstance();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	com.custom.control.GeneralCode appHelper;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		if(Build.VERSION.SDK_INT<11)
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB)
 		{
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
 		setContentView(R.layout.activity_contact);
 		appHelper=new com.custom.control.GeneralCode(this, this);
-		if(Build.VERSION.SDK_INT>11)
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.HONEYCOMB)
 		{
 			appHelper.setTitleImage(R.drawable.contact_title);
 		}

@@ -44,7 +44,7 @@ public class EditProfile extends Activity
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		if(Build.VERSION.SDK_INT<11)
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB)
 		{
     		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
@@ -75,7 +75,6 @@ public class EditProfile extends Activity
 			 if(rs.getCount()>0)
 			 {
 				 rs.moveToFirst();
-				ArrayList map = new ArrayList();
 				nameField.setText(rs.getString(rs.getColumnIndex("name")));
 				cityField.setText(rs.getString(rs.getColumnIndex("city")));
 				mobileField.setText(rs.getString(rs.getColumnIndex("mobile")));

@@ -34,10 +34,10 @@ public class MainMenu extends android.app.Activity
 	public URL versionUrl;
 	public String versionFileUrl = "http://app-updates.example/versions/VersionInfo.txt";
 	public String versionText = "";
-	public DisplayImageOptions imageLoader;
+	public DisplayImageOptions options;
 	String category="";
 	ArrayList items;
-	protected ImageLoader settings = ImageLoader.getInstance();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	com.custom.control.GeneralCode appHelper;
 	 public static Intent createFacebookIntent(Context context) 
 	 {
@@ -48,13 +48,13 @@ public class MainMenu extends android.app.Activity
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		if(Build.VERSION.SDK_INT<11)
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB)
 		{
     		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
 		setContentView(R.layout.activity_main_menu);
 		appHelper=new com.custom.control.GeneralCode(this, this);
-		if(Build.VERSION.SDK_INT>11)
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.HONEYCOMB)
 		{
 			appHelper.setTitleImage(R.drawable.home_title);
 		}
