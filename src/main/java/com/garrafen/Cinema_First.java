@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import com.custom.control.GeneralCode;
 import com.custom.control.GlobalVariables;
-import com.belvirio.CallServices;
 import com.belvirio.DBAdapter;
 import com.belvirio.R;
 import com.navdrawer.SimpleSideDrawer;

@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import com.custom.control.GeneralCode;
 import com.custom.control.GlobalVariables;
-import com.belvirio.CallServices;
 import com.belvirio.R;
 import com.navdrawer.SimpleSideDrawer;
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.adapter.Adapter_Tv;
 import com.custom.control.GeneralCode;
 import com.custom.control.GlobalVariables;
-import com.belvirio.CallServices;
 import com.belvirio.DBAdapter;
 import com.belvirio.R;
 import com.belvirio.TimeLine;
