@@ -41,7 +41,7 @@ public class ServiceCallTasK_Main extends AsyncTask<String, String, String> {
 
 	protected void onPreExecute() {
 		
-		 SharedPreferences sp=context.getSharedPreferences("setting",0);
+		 SharedPreferences sp=context.getSharedPreferences("setting",Context.MODE_PRIVATE);
 		 String msg=sp.getString("loadmsg", "Initializing Data, Its Depend On Your Internet Speed, Please Wait...");
 	       
 	     Dialog.setMessage(msg);
