@@ -1,7 +1,6 @@
 package com.garrafen;
 
 import android.annotation.SuppressLint;
-import android.app.ActionBar;
 import android.app.Activity;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -58,8 +57,6 @@ public class Cinema extends Activity implements View.OnClickListener {
 		DBAdapter.init(Cinema.this);
 		Typeface face1 = Typeface.createFromAsset(getAssets(), "shruti.ttf");
 		jt_apnugujarat.setTypeface(face1);
-		new ActionBar.LayoutParams(
-				ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
 
 		Cursor c = DBAdapter.getData("select server,name from tbl_type");
 		if (c.getCount() > 0) {

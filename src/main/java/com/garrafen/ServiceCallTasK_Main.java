@@ -542,8 +542,7 @@ public class ServiceCallTasK_Main extends AsyncTask<String, String, String> {
 				
 				else
 				{
-				Intent ii=null;
-				ii=new Intent(context,TimeLine.class);
+				Intent ii=new Intent(context,TimeLine.class);
 				context.startActivity(ii);
 				}
 				
