@@ -203,10 +203,10 @@ public class Tourisam_Second extends FragmentActivity{
 			return null;
 		}
 		@Override
-		protected void onPostExecute(String unused) {
-			super.onPostExecute(unused);
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
 			Dialog.dismiss();
-			if(unused!=null)
+			if(result!=null)
 			{
 				FillData();
 			}
