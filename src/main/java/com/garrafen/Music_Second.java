@@ -60,7 +60,10 @@ public class Music_Second extends FragmentActivity {
 				final Button t1 = new Button(Music_Second.this);
 				t1.setWidth(50);
 				t1.setBackgroundResource(R.drawable.btn_play);
-				t1.setPadding(10, 10, 10, 10);
+				t1.setText("Play");
+				t1.setTextSize(10);
+				t1.setTextColor(Color.WHITE);
+				t1.setPadding(0, 0, 0, 0);
 
 				 final StreamingMediaPlayer audioStreamer = new StreamingMediaPlayer(Music_Second.this, t1);
 				players.add(audioStreamer);
@@ -108,12 +111,14 @@ public class Music_Second extends FragmentActivity {
 
 									audioStreamer.getMediaPlayer().pause();
 									t1.setBackgroundResource(R.drawable.btn_play);
+									t1.setText("Play");
 
 								} else {
 
 									audioStreamer.getMediaPlayer().start();
 									audioStreamer.startPlayProgressUpdater();
 									t1.setBackgroundResource(R.drawable.push_button);
+									t1.setText("Pause");
 
 								}
 

@@ -98,6 +98,7 @@ public class St_Inquiery extends Activity{
 		        
 		        final Button t3 = new Button(this);
 		        t3.setBackgroundResource(R.drawable.call_button);
+		        t3.setText("Call");
 		        t3.setHeight(20);
 		        t3.setWidth(30);
 		        t3.setGravity(Gravity.CENTER);

@@ -55,7 +55,7 @@ public class MusicTest {
 	public void sideMenuMusicListsTheAlbumsSongsAndPlaysAndPausesEach() {
 		Music_Second songs = SideMenu.next(submit(1), Music_Second.class);
 		ViewGroup list = (ViewGroup) songs.findViewById(R.id.l_main_music);
-		assertEquals("પંખીડા|ઢોલ વાગે", SideMenu.texts(list));
+		assertEquals("પંખીડા|Play|ઢોલ વાગે|Play", SideMenu.texts(list));
 		assertEquals(2, players.size());
 
 		TableRow second = (TableRow) ((TableLayout) list.getChildAt(0)).getChildAt(1);
@@ -63,6 +63,7 @@ public class MusicTest {
 		assertEquals(DataSource.toDataSource(GlobalVariables.music_mp3 + "song2.mp3"), players.get(1).getDataSource());
 		assertTrue(players.get(1).isReallyPlaying());
 		assertFalse(players.get(0).isReallyPlaying());
+		assertEquals("પંખીડા|Play|ઢોલ વાગે|Pause", SideMenu.texts(list));
 
 		((ViewGroup) second.getChildAt(2)).getChildAt(0).performClick();
 		assertEquals(ShadowMediaPlayer.State.PAUSED, players.get(1).getState());

@@ -63,7 +63,7 @@ public class SectionsTest {
 		Activity st = menu(10);
 		ViewGroup main = (ViewGroup) st.findViewById(R.id.l_main_st);
 		ViewGroup row = (ViewGroup) ((ViewGroup) main.getChildAt(main.getChildCount() - 1)).getChildAt(0);
-		assertEquals(Arrays.asList("ગીતામંદિર ડેપો", "07925463396", ""), texts(row));
+		assertEquals(Arrays.asList("ગીતામંદિર ડેપો", "07925463396", "Call"), texts(row));
 		row.getChildAt(0).performClick();
 		assertEquals("ગીતામંદિર, અમદાવાદ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		((ViewGroup) row.getChildAt(4)).getChildAt(0).performClick();

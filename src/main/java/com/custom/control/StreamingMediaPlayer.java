@@ -58,6 +58,7 @@ public class StreamingMediaPlayer {
 		else
 		{
 			playButton.setBackgroundResource(R.drawable.btn_play);
+			playButton.setText("Play");
 		}
 	}
 }
